@@ -1,0 +1,10 @@
+package me.valrolia.pnwebrtc;
+
+public final class R {
+    public static final class drawable {
+        public static final int ic_launcher = 0x7f02010f;
+    }
+    public static final class string {
+        public static final int app_name = 0x7f090076;
+    }
+}
