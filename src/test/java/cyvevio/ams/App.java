@@ -1,0 +1,100 @@
+package cyvevio.ams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app's screens as a user does, against the backend stand-in that the build starts. */
+final class App {
+    private App() {
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), or fails. */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    static void backendUp() {
+        until("the backend stand-in", () -> {
+            try (Socket s = new Socket("127.0.0.1", 443)) {
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** The activity that the app started last, waiting for it; checks its class. */
+    static Intent started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        until(type.getSimpleName() + " to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Opens a screen with the intent that started it, and prints which screen it is. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("Screen: " + type.getSimpleName());
+        return activity;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+
+    /** Signs up through the signup screen opened from the login screen; returns the signup screen. */
+    static signup signUp(loginpage login, String email, String password) {
+        click(login, R.id.btsignup);
+        signup screen = open(signup.class, started(signup.class));
+        type(screen, R.id.sname, "Ravi Kumar");
+        type(screen, R.id.sphone, "9876543210");
+        type(screen, R.id.semail, email);
+        type(screen, R.id.spassword, password);
+        type(screen, R.id.sconfirmpassword, password);
+        type(screen, R.id.slocation, "Coimbatore");
+        type(screen, R.id.saddress, "12 Main Road");
+        type(screen, R.id.spin, "641001");
+        click(screen, R.id.btsignup);
+        return screen;
+    }
+
+    static void logIn(loginpage login, String email, String password) {
+        type(login, R.id.edemail, email);
+        type(login, R.id.edpassword, password);
+        click(login, R.id.btlogin);
+    }
+
+    static String newEmail() {
+        return "farmer" + System.nanoTime() + "@mail.example";
+    }
+}
