@@ -34,3 +34,13 @@ SELECT CAST(JSON_OBJECT(KEY 'name' VALUE city, KEY 'dt' VALUE dt,
        KEY 'weather' VALUE JSON_ARRAY(JSON_OBJECT(KEY 'id' VALUE weatherid, KEY 'description' VALUE description)),
        KEY 'main' VALUE JSON_OBJECT(KEY 'temp' VALUE temp, KEY 'humidity' VALUE humidity, KEY 'pressure' VALUE pressure))
        AS VARCHAR) AS plain FROM weather;
+
+-- ==== Home, maps, account, notifications (issue: home) ====
+
+-- ==== Crops and sales (issue: produce) ====
+
+-- ==== Expenses (issue: expense) ====
+
+-- ==== Employees (issue: employee) ====
+
+-- ==== Inventory, infrastructure, traders (issue: inventory) ====

@@ -27,6 +27,142 @@ CREATE VIEW userpack AS
 SELECT p.*, DATEDIFF('DAY', CURRENT_DATE, p.enddate) AS remaining FROM packs p
 WHERE p.id = (SELECT MAX(q.id) FROM packs q WHERE q.email = p.email);
 
+-- ==== Shared data: the tables that several areas read ====
+
+-- Farms: the primary farm (addlocation.php) and the farms and lands added on the map (addfield.php).
+CREATE TABLE farms (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    name VARCHAR(100),
+    elatlng CLOB,
+    isprimary BOOLEAN DEFAULT FALSE,
+    farm VARCHAR(100)
+);
+
+-- Crop catalogue (master data): categories and the crops in each.
+CREATE TABLE categories (
+    name VARCHAR(100) PRIMARY KEY,
+    image VARCHAR(255)
+);
+
+CREATE TABLE catalogue (
+    name VARCHAR(100) PRIMARY KEY,
+    category VARCHAR(100),
+    image VARCHAR(255),
+    harvestdays INT
+);
+
+-- Crops (produce) of a user (submitproducedetails.php).
+CREATE TABLE crops (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    category VARCHAR(100),
+    producename VARCHAR(100),
+    location VARCHAR(100),
+    recordstartdate DATE,
+    seedingdate DATE,
+    expectedharvest DATE,
+    areacultivated VARCHAR(30),
+    areaunit VARCHAR(30),
+    irrigationtype VARCHAR(30),
+    labour VARCHAR(100),
+    cattleno VARCHAR(30),
+    valvesid VARCHAR(255),
+    image VARCHAR(255)
+);
+
+-- Sales of a crop (submitsaledetails.php).
+CREATE TABLE sales (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    saledate DATE,
+    location VARCHAR(100),
+    description VARCHAR(255),
+    quantity DECIMAL(12, 2) DEFAULT 0,
+    seeddate DATE,
+    cropid INT,
+    actualamount DECIMAL(12, 2) DEFAULT 0,
+    receivedamount DECIMAL(12, 2) DEFAULT 0
+);
+
+-- Expenses (submitexpensedetails.php, submitexpense2.php); rate is the amount paid.
+CREATE TABLE expenses (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    expensetype VARCHAR(100),
+    location VARCHAR(100),
+    cropid INT,
+    activity VARCHAR(100),
+    rate DECIMAL(12, 2) DEFAULT 0,
+    actualamount DECIMAL(12, 2) DEFAULT 0,
+    duration VARCHAR(20),
+    areacovered VARCHAR(30),
+    noemp VARCHAR(10),
+    expensedate DATE,
+    tractortype VARCHAR(30),
+    description VARCHAR(255),
+    empname VARCHAR(100),
+    quantity VARCHAR(30),
+    infraid INT
+);
+
+-- Employees (employeeregister.php).
+CREATE TABLE employees (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    laborname VARCHAR(100),
+    location VARCHAR(100),
+    age VARCHAR(10),
+    gender VARCHAR(30),
+    designation VARCHAR(60),
+    phone VARCHAR(20),
+    address VARCHAR(255),
+    proof VARCHAR(60),
+    prooftype VARCHAR(60),
+    doj DATE,
+    shifttype VARCHAR(30),
+    salarytype VARCHAR(30),
+    salary DECIMAL(12, 2) DEFAULT 0,
+    bankaccount VARCHAR(40),
+    insurance VARCHAR(40),
+    skillset VARCHAR(255),
+    image VARCHAR(255) DEFAULT 'https://backend.example/files/user.png'
+);
+
+-- Infrastructure records (submitinfrastructure.php); seed, fertiliser and fodder items are among them.
+CREATE TABLE infrastructure (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    type VARCHAR(60),
+    name VARCHAR(100),
+    infradate DATE,
+    location VARCHAR(100),
+    description VARCHAR(255),
+    amount DECIMAL(12, 2) DEFAULT 0
+);
+
+-- Inventory items (submitinventory.php).
+CREATE TABLE inventory (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    name VARCHAR(100),
+    location VARCHAR(100),
+    description VARCHAR(255),
+    dateofpurchase DATE,
+    rateinrs DECIMAL(12, 2) DEFAULT 0,
+    type VARCHAR(60),
+    warranty INT DEFAULT 0,
+    suppliername VARCHAR(100),
+    quantity INT DEFAULT 0,
+    availablequantity INT DEFAULT 0,
+    status VARCHAR(20) DEFAULT 'checked',
+    reason VARCHAR(255) DEFAULT '',
+    checkperiod INT DEFAULT 30,
+    lastinventory DATE,
+    nextinventory DATE,
+    image VARCHAR(255) DEFAULT 'https://backend.example/files/inventory.png'
+);
+
 -- The reading that the weather service stand-in answers with.
 CREATE TABLE weather (
     city VARCHAR(100),
@@ -47,3 +183,13 @@ SELECT email, '' AS ecrop, '' AS eharvest, '' AS ewarranty, '' AS einventory,
        'Your ' || package || ' ends in ' || remaining || ' days. Kindly upgrade to Premium pack' AS epack,
        '' AS eexpense, 'pack' AS etype, CAST(id AS VARCHAR) AS eid
 FROM userpack WHERE remaining <= 5;
+
+-- ==== Home, maps, account, notifications (issue: home) ====
+
+-- ==== Crops and sales (issue: produce) ====
+
+-- ==== Expenses (issue: expense) ====
+
+-- ==== Employees (issue: employee) ====
+
+-- ==== Inventory, infrastructure, traders (issue: inventory) ====
