@@ -118,9 +118,9 @@ public class Backend {
         }
     }
 
-    /** Runs an endpoint's statements in one transaction. The reply is the first result that has rows: a single
-     *  column named "plain" is sent as it is, other results as {"result":[{...}]} with every value a string.
-     *  With no such result the reply is {"result":[{"res":"yes"}]}. */
+    /** Runs an endpoint's statements in one transaction. The reply is the first query's result: a single column
+     *  named "plain" is sent as it is, other results as {"result":[{...}]} with every value a string.
+     *  With no query the reply is {"result":[{"res":"yes"}]}. */
     static String run(List<String> sqls, Map<String, String> params) throws SQLException {
         try (Connection c = DriverManager.getConnection(DB)) {
             c.setAutoCommit(false);
@@ -154,7 +154,7 @@ public class Backend {
     static String json(ResultSet rs) throws SQLException {
         ResultSetMetaData md = rs.getMetaData();
         if (md.getColumnCount() == 1 && md.getColumnLabel(1).equalsIgnoreCase("plain")) {
-            return rs.next() ? String.valueOf(rs.getString(1)) : null;
+            return rs.next() ? String.valueOf(rs.getString(1)) : "";
         }
         StringBuilder sb = new StringBuilder("{\"result\":[");
         int rows = 0;
@@ -166,7 +166,7 @@ public class Backend {
             }
             sb.append('}');
         }
-        return rows == 0 ? null : sb.append("]}").toString();
+        return sb.append("]}").toString();
     }
 
     static String quote(String s) {

@@ -1,6 +1,22 @@
 -- Master data of the backend stand-in, which the app only reads.
 INSERT INTO weather VALUES ('Coimbatore', 'IN', 802, 'scattered clouds', 29.5, 62, 1012, 1766018400, 1766059800, 1766040000);
 
+-- Crop catalogue: categories, and each crop with its image and days from seeding to harvest.
+INSERT INTO categories VALUES
+    ('Vegetables', 'https://backend.example/files/vegetables.png'),
+    ('Fruits', 'https://backend.example/files/fruits.png'),
+    ('Grains', 'https://backend.example/files/grains.png'),
+    ('Cattle', 'https://backend.example/files/cattle.png');
+INSERT INTO catalogue VALUES
+    ('Tomato', 'Vegetables', 'https://backend.example/files/tomato.png', 90),
+    ('Brinjal', 'Vegetables', 'https://backend.example/files/brinjal.png', 120),
+    ('Onion', 'Vegetables', 'https://backend.example/files/onion.png', 110),
+    ('Banana', 'Fruits', 'https://backend.example/files/banana.png', 300),
+    ('Mango', 'Fruits', 'https://backend.example/files/mango.png', 150),
+    ('Paddy', 'Grains', 'https://backend.example/files/paddy.png', 120),
+    ('Maize', 'Grains', 'https://backend.example/files/maize.png', 100),
+    ('Cow', 'Cattle', 'https://backend.example/files/cow.png', 365);
+
 -- ==== Home, maps, account, notifications (issue: home) ====
 
 -- ==== Crops and sales (issue: produce) ====

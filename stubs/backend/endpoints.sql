@@ -1,5 +1,5 @@
 -- Endpoints of the backend stand-in: each "-- name:" block is the last path segment of a URL, and its statements
--- run in order with the request's parameters bound by name. The first result with rows is the reply.
+-- run in order with the request's parameters bound by name. The first query's result is the reply.
 
 -- name: login.php
 SELECT CASE WHEN EXISTS (SELECT 1 FROM users WHERE email = :email AND password = :password)
@@ -34,6 +34,56 @@ SELECT CAST(JSON_OBJECT(KEY 'name' VALUE city, KEY 'dt' VALUE dt,
        KEY 'weather' VALUE JSON_ARRAY(JSON_OBJECT(KEY 'id' VALUE weatherid, KEY 'description' VALUE description)),
        KEY 'main' VALUE JSON_OBJECT(KEY 'temp' VALUE temp, KEY 'humidity' VALUE humidity, KEY 'pressure' VALUE pressure))
        AS VARCHAR) AS plain FROM weather;
+
+-- Farms, the crop catalogue and crops: shared by several screens.
+
+-- name: addlocation.php
+DELETE FROM farms WHERE email = :email AND name = :elocationname;
+UPDATE farms SET isprimary = FALSE WHERE email = :email;
+INSERT INTO farms (email, name, elatlng, isprimary) VALUES (:email, :elocationname, :elatlng, TRUE);
+
+-- name: addfield.php
+INSERT INTO farms (email, name, elatlng, farm) VALUES (:email, :labelname, :elocation, :farm);
+
+-- name: getuserfieldlocation.php
+SELECT COALESCE(MAX(elatlng), '') AS elatlng, COALESCE(MAX(name), '') AS elocationname
+FROM farms WHERE email = :email AND isprimary;
+
+-- name: getfarmlocation.php
+SELECT name AS location FROM farms WHERE email = :email ORDER BY id;
+
+-- name: getaddemployeelocation.php
+SELECT name AS slocation FROM farms WHERE email = :email ORDER BY id;
+
+-- name: getfarmlat.php
+SELECT COALESCE(MAX(elatlng), '') AS elatlng FROM farms WHERE email = :email AND name = :farmname;
+
+-- name: getaddproduceallcategory.php
+SELECT name AS ecategory, image AS ecropimage FROM categories ORDER BY name;
+
+-- name: getaddproducesubcategory.php
+SELECT name AS ecategory, image AS ecropimage FROM catalogue WHERE category = :subcategory ORDER BY name;
+
+-- name: getlabourincharge.php
+SELECT '' AS labourincharge, CAST(harvestdays AS VARCHAR) AS harvestdate FROM catalogue WHERE name = :cropname
+UNION ALL
+SELECT laborname, '' FROM employees WHERE email = :email;
+
+-- name: submitproducedetails.php
+INSERT INTO crops (email, category, producename, location, recordstartdate, seedingdate, expectedharvest, areacultivated,
+                   areaunit, irrigationtype, labour, cattleno, valvesid, image)
+VALUES (:email, :categoryname, :producename, :location, PARSEDATETIME(NULLIF(:recordstartdate, ''), 'y-M-d'),
+        PARSEDATETIME(NULLIF(:seedingdate, ''), 'y-M-d'), PARSEDATETIME(NULLIF(:expectedharvest, ''), 'y-M-d'),
+        :areacultivated, :areaunit, :irrigationtype, :labour, :cattleno, :evalvesid,
+        COALESCE((SELECT image FROM catalogue WHERE name = :producename), 'https://backend.example/files/crop.png'));
+
+-- name: submitcropcoordinates.php
+INSERT INTO cropcoordinates (email, cropid, labelname, farm, elatlng)
+VALUES (:email, (SELECT MAX(id) FROM crops WHERE email = :email AND producename = :labelname), :labelname, :farm, :elocation);
+
+-- name: getaddexpensecategory.php
+SELECT producename AS cropname, image AS cropimg, CAST(id AS VARCHAR) AS cropid, FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS seeddate
+FROM crops WHERE email = :email AND location = :location ORDER BY id;
 
 -- ==== Home, maps, account, notifications (issue: home) ====
 

@@ -71,6 +71,16 @@ CREATE TABLE crops (
     image VARCHAR(255)
 );
 
+-- Crop outlines drawn on the map (submitcropcoordinates.php), linked to the crop by its produce name.
+CREATE TABLE cropcoordinates (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    cropid INT,
+    labelname VARCHAR(100),
+    farm VARCHAR(100),
+    elatlng CLOB
+);
+
 -- Sales of a crop (submitsaledetails.php).
 CREATE TABLE sales (
     id INT AUTO_INCREMENT PRIMARY KEY,
