@@ -17,6 +17,12 @@ INSERT INTO catalogue VALUES
     ('Maize', 'Grains', 'https://backend.example/files/maize.png', 100),
     ('Cow', 'Cattle', 'https://backend.example/files/cow.png', 365);
 
+-- A farmer whose trial pack has ended.
+INSERT INTO users (name, phone, email, password, location, address, pin, usertype)
+VALUES ('Muthu', '9000000001', 'ended@farm.example', 'ended1', 'Erode', '3 Canal Street', '638001', 'Farmer');
+INSERT INTO packs (email, packagetype, package, startdate, enddate)
+VALUES ('ended@farm.example', 'Trial', 'Trial Pack', DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', -30, CURRENT_DATE));
+
 -- ==== Home, maps, account, notifications (issue: home) ====
 
 -- ==== Crops and sales (issue: produce) ====

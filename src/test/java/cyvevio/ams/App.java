@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
@@ -92,6 +95,36 @@ final class App {
         type(login, R.id.edemail, email);
         type(login, R.id.edpassword, password);
         click(login, R.id.btlogin);
+    }
+
+    /** Signs up a new farmer, logs in, and returns the home screen once its header shows the pack. */
+    static MainActivity newFarmer() {
+        loginpage login = open(loginpage.class, new Intent());
+        String email = newEmail();
+        until("signup to finish", signUp(login, email, "secret1")::isFinishing);
+        return logInHome(login, email, "secret1");
+    }
+
+    /** Logs in the farmer whose trial pack has ended (seeded in the stand-in's data file). */
+    static MainActivity endedFarmer() {
+        return logInHome(open(loginpage.class, new Intent()), "ended@farm.example", "ended1");
+    }
+
+    /** Logs in on the login screen and returns the home screen once its header shows the pack. */
+    static MainActivity logInHome(loginpage login, String email, String password) {
+        logIn(login, email, password);
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        TextView days = main.findViewById(R.id.txremaingdays);
+        until("the pack's days in the header", () -> days.getText().toString().matches(".*:-?[0-9]+"));
+        return main;
+    }
+
+    /** Picks a drawer item as a user does; returns the fragment it shows. */
+    static Fragment drawer(MainActivity main, int item) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_main);
     }
 
     static String newEmail() {

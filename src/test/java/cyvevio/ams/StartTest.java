@@ -31,10 +31,9 @@ public class StartTest {
         App.until("signup to finish", form::isFinishing);
         assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast());
 
-        App.logIn(login, email, "secret1");
-        MainActivity main = App.open(MainActivity.class, App.started(MainActivity.class));
+        MainActivity main = App.logInHome(login, email, "secret1");
         TextView days = main.findViewById(R.id.txremaingdays);
-        App.until("the pack's days", () -> days.getText().toString().equals("Pack Remaing Days:30"));
+        assertEquals("Pack Remaing Days:30", days.getText().toString());
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
         assertTrue(home instanceof homepage);
         System.out.println("Screen: MainActivity showing " + home.getClass().getSimpleName() + ", " + days.getText());
