@@ -1,7 +1,8 @@
 // Stand-in for the app's PHP backend and its weather service (not in the first commit, not reachable here).
 // HTTPS on 127.0.0.1:443 for every host in stubs/hosts, with the certificate that stubs/build.sh makes.
 // Storage is H2 in memory, made from schema.sql and data.sql at start. Each endpoint is a named SQL block in
-// endpoints.sql, run by one generic handler with the request's parameters bound by name (:param).
+// endpoints.sql, run by one generic handler with the request's parameters bound by name (:param). Uploaded
+// files (Base64 in img or audiofile) are stored under target/uploads and the parameter becomes their URL.
 // Run by Maven before the tests: java -cp <test class path> stubs/backend/Backend.java
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -23,9 +24,11 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -103,6 +106,14 @@ public class Backend {
             }
             Map<String, String> params = form(ex.getRequestURI().getRawQuery());
             params.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            for (String key : new String[]{"img", "audiofile"}) {
+                String data = params.get(key);
+                if (data != null && !data.isEmpty()) {
+                    String file = UUID.randomUUID() + (key.equals("img") ? ".jpg" : ".3gp");
+                    Files.write(UPLOADS.resolve(file), Base64.getMimeDecoder().decode(data));
+                    params.put(key, "https://backend.example/files/" + file);
+                }
+            }
             List<String> sqls = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
             if (sqls == null) {
                 reply(ex, 404, "text/plain; charset=utf-8", ("No such endpoint: " + path).getBytes(StandardCharsets.UTF_8));

@@ -85,6 +85,46 @@ VALUES (:email, (SELECT MAX(id) FROM crops WHERE email = :email AND producename 
 SELECT producename AS cropname, image AS cropimg, CAST(id AS VARCHAR) AS cropid, FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS seeddate
 FROM crops WHERE email = :email AND location = :location ORDER BY id;
 
+-- The records that several screens read: sales, expenses, employees, infrastructure and inventory.
+
+-- name: submitsaledetails.php
+INSERT INTO sales (email, saledate, location, description, quantity, seeddate, cropid, actualamount, receivedamount)
+VALUES (:email, PARSEDATETIME(NULLIF(:date, ''), 'y-M-d'), :location, :description, COALESCE(NULLIF(:quantity, ''), '0'),
+        PARSEDATETIME(NULLIF(:seed_date, ''), 'y-M-d'), NULLIF(:scropid, ''), COALESCE(NULLIF(:sactualamount, ''), '0'),
+        COALESCE(NULLIF(:sreceivedamount, ''), '0'));
+
+-- name: submitexpensedetails.php
+INSERT INTO expenses (email, expensetype, location, cropid, rate, duration, areacovered, noemp, expensedate, tractortype,
+                      actualamount, description, empname, quantity, infraid)
+VALUES (:email, :sexpensetype, :slocation, NULLIF(:scropid, ''), COALESCE(NULLIF(:srate, ''), '0'), :sduration, :sareacovered,
+        :snoemp, PARSEDATETIME(NULLIF(:sdate, ''), 'y-M-d'), :stractortype, COALESCE(NULLIF(:sactualamount, ''), '0'),
+        :description, :sempname, :squantity, NULLIF(:sinfraid, ''));
+
+-- name: submitexpense2.php
+INSERT INTO expenses (email, expensetype, location, cropid, activity, rate, noemp, expensedate, actualamount, description)
+VALUES (:email, :sexpensetype, :slocation, NULLIF(:scropid, ''), :sactivity, COALESCE(NULLIF(:srate, ''), '0'), :snoemp,
+        PARSEDATETIME(NULLIF(:sdate, ''), 'y-M-d'), COALESCE(NULLIF(:sactualamount, ''), '0'), :description);
+
+-- name: employeeregister.php
+INSERT INTO employees (email, laborname, location, age, gender, designation, phone, address, proof, prooftype, doj, shifttype,
+                       salarytype, salary, bankaccount, insurance, skillset, image)
+VALUES (:email, :laborname, :location, :age, :gender, :designation, :phone, :address, :proof, :type,
+        COALESCE(PARSEDATETIME(NULLIF(:doj, ''), 'y-M-d'), CURRENT_DATE), :shifttype, :salery,
+        COALESCE(NULLIF(:saleryasmonth, ''), '0'), :bankaccount, :insurance, :skillset,
+        COALESCE(NULLIF(:img, ''), 'https://backend.example/files/user.png'));
+
+-- name: submitinfrastructure.php
+INSERT INTO infrastructure (email, type, name, infradate, location, description, amount)
+VALUES (:email, :type, :name, COALESCE(PARSEDATETIME(NULLIF(:date, ''), 'y-M-d'), CURRENT_DATE), :location, :description,
+        COALESCE(NULLIF(:amount, ''), '0'));
+
+-- name: submitinventory.php
+INSERT INTO inventory (email, name, location, description, dateofpurchase, rateinrs, type, warranty, suppliername, quantity,
+                       availablequantity, lastinventory, nextinventory)
+VALUES (:email, :name, :location, :description, PARSEDATETIME(NULLIF(:dateofpurchase, ''), 'y-M-d'),
+        COALESCE(NULLIF(:rateinrs, ''), '0'), :type, COALESCE(NULLIF(:warranty, ''), '0'), :supplier,
+        COALESCE(NULLIF(:quantity, ''), '0'), COALESCE(NULLIF(:quantity, ''), '0'), CURRENT_DATE, DATEADD('DAY', 30, CURRENT_DATE));
+
 -- ==== Home, maps, account, notifications (issue: home) ====
 
 -- ==== Crops and sales (issue: produce) ====
