@@ -27,6 +27,30 @@ VALUES ('ended@farm.example', 'Trial', 'Trial Pack', DATEADD('DAY', -60, CURRENT
 
 -- ==== Crops and sales (issue: produce) ====
 
+-- Recommendations for each crop of the catalogue.
+INSERT INTO recommendations VALUES
+    ('Tomato', 'Transplant 25-day seedlings', 'June-July, November-December', '90 days', 'Every 3-4 days', 'Every 4-5 days',
+     '10000 kg', 10000, 'Farmyard manure 10 t, NPK 30:40:20 kg', 'Neem oil 3% against fruit borer', 'Well-drained red loam', '20', 'Stake the plants at 30 days'),
+    ('Brinjal', 'Transplant 30-day seedlings', 'December-January, May-June', '120 days', 'Every 4-5 days', 'Every 5-6 days',
+     '12000 kg', 12000, 'Farmyard manure 10 t, NPK 40:20:12 kg', 'Remove borer-hit shoots; neem seed extract 5%', 'Sandy loam', '18', 'Pick fruits while glossy'),
+    ('Onion', 'Plant bulblets on ridges', 'April-May, October-November', '110 days', 'Once', 'Every 7 days',
+     '6000 kg', 6000, 'Farmyard manure 12 t, NPK 24:24:12 kg', 'Thrips: blue sticky traps', 'Friable loam', '25', 'Stop watering 10 days before harvest'),
+    ('Banana', 'Suckers in pits 1.8 m apart', 'February-April', '300 days', 'Once per bunch', 'Every 7 days',
+     '20000 kg', 20000, 'NPK 110:35:330 g per plant in splits', 'Weevil: clean planting material', 'Deep rich loam', '30', 'Prop the plants when bunches form'),
+    ('Mango', 'Grafts in pits 10 m apart', 'July-December', '150 days from flowering', 'Once a year', 'Every 15 days',
+     '4000 kg', 4000, 'Farmyard manure 50 kg, NPK 1:0.5:1 kg per tree', 'Hopper: spray at panicle emergence', 'Deep well-drained loam', '10', 'Prune after harvest'),
+    ('Paddy', 'Transplant 25-day seedlings', 'June-July (Kuruvai), August (Samba)', '120 days', 'Once', 'Keep 2-5 cm of standing water',
+     '2400 kg', 2400, 'NPK 48:20:20 kg in splits', 'Stem borer: light traps', 'Clay loam', '25', 'Drain the field 10 days before harvest'),
+    ('Maize', 'Dibble seeds 20 cm apart', 'June-July, January-February', '100 days', 'Once', 'Every 8-10 days',
+     '3000 kg', 3000, 'NPK 100:50:30 kg', 'Fall armyworm: whorl spray of neem oil', 'Well-drained loam', '15', 'Harvest when husks dry'),
+    ('Cow', 'Stall-fed', 'All year', 'Daily milking', 'Twice a day', 'Fresh water always', '3600 litres', 3600,
+     'Green fodder 25 kg and concentrate 2 kg a day', 'Deworm every 3 months', 'Not applicable', '1', 'Vaccinate against foot and mouth disease');
+
+-- Area units in acres (1 acre = 43560 sqft = 100 cent; 1 kuli = 144 sqft; 1 maa = 100 kuli), English and Tamil.
+INSERT INTO areaunits VALUES
+    ('Sqft', 0.000023), ('Kuli', 0.003306), ('Acre', 1), ('Maa', 0.330579), ('Cent', 0.01),
+    ('சதுர அடி', 0.000023), ('குழி', 0.003306), ('ஏக்கர்', 1), ('மா', 0.330579), ('சென்ட்', 0.01);
+
 -- ==== Expenses (issue: expense) ====
 
 -- ==== Employees (issue: employee) ====

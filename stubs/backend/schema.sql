@@ -198,6 +198,50 @@ FROM userpack WHERE remaining <= 5;
 
 -- ==== Crops and sales (issue: produce) ====
 
+-- Recommendations per crop of the catalogue (master data); harvestperacre (kg) gives the expected harvest.
+CREATE TABLE recommendations (
+    name VARCHAR(100) PRIMARY KEY,
+    plantype VARCHAR(100),
+    suitable VARCHAR(100),
+    harvestingperiod VARCHAR(100),
+    harvestinginterval VARCHAR(100),
+    wateringinterval VARCHAR(100),
+    expectedharvestperacre VARCHAR(100),
+    harvestperacre DECIMAL(12, 2),
+    fertilizer VARCHAR(255),
+    insecticide VARCHAR(255),
+    suitablesoil VARCHAR(100),
+    labourperacre VARCHAR(100),
+    moreinfo VARCHAR(255)
+);
+
+-- Area units as the add-crop screen saves them (English and Tamil), in acres.
+CREATE TABLE areaunits (
+    name VARCHAR(100) PRIMARY KEY,
+    acres DECIMAL(12, 6)
+);
+
+-- Valves drawn on a farm (submitvalvescoordinates.php, home); read by getvalveslist.php.
+CREATE TABLE IF NOT EXISTS valves (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    labelname VARCHAR(100),
+    farm VARCHAR(100),
+    elatlng CLOB
+);
+
+-- Each crop with its state: harvested once its expected harvest date has come or a sale of it is recorded,
+-- else new; its year (of the seeding date), its area in acres, and the quantity sold.
+CREATE VIEW cropstate AS
+SELECT c.*, CASE WHEN c.expectedharvest <= CURRENT_DATE OR EXISTS (SELECT 1 FROM sales s WHERE s.cropid = c.id)
+       THEN 'Harvest Crop' ELSE 'New Crop' END AS state,
+       CAST(YEAR(COALESCE(c.seedingdate, c.recordstartdate, CURRENT_DATE)) AS VARCHAR) AS cropyear,
+       CASE WHEN REGEXP_LIKE(c.areacultivated, '^[0-9]+([.][0-9]+)?$')
+            THEN CAST(c.areacultivated AS DECIMAL(12, 2)) * COALESCE((SELECT u.acres FROM areaunits u WHERE u.name = c.areaunit), 1)
+            ELSE 0 END AS acres,
+       (SELECT COALESCE(SUM(s.quantity), 0) FROM sales s WHERE s.cropid = c.id) AS sold
+FROM crops c;
+
 -- ==== Expenses (issue: expense) ====
 
 -- ==== Employees (issue: employee) ====

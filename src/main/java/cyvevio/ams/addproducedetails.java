@@ -281,6 +281,9 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
                 // adapter3 is created only when the valve list arrives, so submitting needs the
                 // valve lookup to have answered first.
                 ArrayList<listvalves> countryList2 = adapter3.valvesList;
+                // Each submit starts from no ids, so a second submit sends only the valves checked now.
+                responseText2.setText("");
+                stvalid = "";
                 for (int i = 0; i < countryList2.size(); i++) {
                     listvalves emp1 = countryList2.get(i);
 
@@ -290,8 +293,8 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
                         responseText2.append(emp1.getvalvesid() + ",");
                     }
                 }
-                // With no valve selected the text stays empty, stvalid keeps its previous value,
-                // and substring is never called on an empty string.
+                // With no valve selected the text stays empty, stvalid stays "", and substring is
+                // never called on an empty string.
                 if (responseText2.getText().length() != 0) {
                     stvalid = responseText2.getText().toString();
                     stvalid = stvalid.substring(0, stvalid.length() - 1);
@@ -1212,14 +1215,15 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
             // Short clicks stop adding points once the outline is closed; long clicks are still
             // handled.
             googleMap.setOnMapClickListener(null);
+            arrayponits.clear();
             for (LatLng p : points) {
                 double lat = p.latitude;
                 double lng = p.longitude;
                 String to1 = String.valueOf(lat);
                 String to2 = String.valueOf(lng);
 
-                // Each point is stored as "lat,lng" text; closing the outline again appends the
-                // same points a second time.
+                // Each point is stored as "lat,lng" text; closing the outline again lists the
+                // points afresh.
                 arrayponits.add(to1 + "," + to2);
             }
             String str = Arrays.toString(arrayponits.toArray());

@@ -568,6 +568,7 @@ public class producedetatails extends AppCompatActivity implements LocationListe
         // The initial load runs after the language is set, so the title set from the response
         // replaces the static title set by eng or tam.
         getsendhome();
+        getbarchartvalue();
 
         weatherFont = Typeface.createFromAsset(this.getAssets(), "weathericons-regular-webfont.ttf");
         currentTemperatureField = (TextView) findViewById(R.id.current_temperature_field);
@@ -992,6 +993,9 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                             String eirrigation=personjson.getString("eirrigation");
                             String elabor=personjson.getString("elabor");
                             ecount=personjson.getString("ecount");
+                            // The shown crop becomes the one that view more, edit and delete act on.
+                            ecropid=personjson.getString("ecropid");
+                            setTitle(personjson.getString("ecroptitle"));
 
                             imagesJSON=response;
 
