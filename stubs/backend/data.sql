@@ -29,6 +29,42 @@ VALUES ('ended@farm.example', 'Trial', 'Trial Pack', DATEADD('DAY', -60, CURRENT
 
 -- ==== Expenses (issue: expense) ====
 
+-- Expense categories with their icons, in the wizard's order ("Seeding" is shown as "Sowing").
+INSERT INTO expensecategories VALUES
+    ('Harvester', 'https://backend.example/files/harvester.png', 1),
+    ('Labour Men', 'https://backend.example/files/labourmen.png', 2),
+    ('Labour Woman', 'https://backend.example/files/labourwoman.png', 3),
+    ('Tea & Snacks', 'https://backend.example/files/teasnacks.png', 4),
+    ('Breakfast', 'https://backend.example/files/breakfast.png', 5),
+    ('Lunch', 'https://backend.example/files/lunch.png', 6),
+    ('Commute', 'https://backend.example/files/commute.png', 7),
+    ('Plumber', 'https://backend.example/files/plumber.png', 8),
+    ('Electrician', 'https://backend.example/files/electrician.png', 9),
+    ('Earth Mover', 'https://backend.example/files/earthmover.png', 10),
+    ('Tractor', 'https://backend.example/files/tractor.png', 11),
+    ('Seeding', 'https://backend.example/files/seeding.png', 12),
+    ('Manuring', 'https://backend.example/files/manuring.png', 13),
+    ('Feeding', 'https://backend.example/files/feeding.png', 14),
+    ('Employee Salary', 'https://backend.example/files/employeesalary.png', 15),
+    ('Advisor', 'https://backend.example/files/advisor.png', 16);
+
+-- Labour activities ("Seeding" and "Clearing" are shown as "Sowing" and "Weeding").
+INSERT INTO expenseactivities VALUES
+    ('Seeding', 'Crop', 1),
+    ('Clearing', 'Crop', 2),
+    ('Watering', NULL, 3),
+    ('Plowing', 'Crop', 4),
+    ('Manuring', 'Crop', 5),
+    ('Harvesting', 'Crop', 6),
+    ('Civil Work', NULL, 7),
+    ('Feeding', 'Cattle', 8),
+    ('Cattle Bathing', 'Cattle', 9);
+
+-- A crop of the farmer whose pack has ended, added before it ended (no add goes through now): the expense screens open for it.
+INSERT INTO crops (email, category, producename, location, recordstartdate, seedingdate, expectedharvest, image)
+VALUES ('ended@farm.example', 'Grains', 'Paddy', 'Canal Farm', DATEADD('DAY', -50, CURRENT_DATE), DATEADD('DAY', -50, CURRENT_DATE),
+        DATEADD('DAY', 70, CURRENT_DATE), 'https://backend.example/files/paddy.png');
+
 -- ==== Employees (issue: employee) ====
 
 -- ==== Inventory, infrastructure, traders (issue: inventory) ====

@@ -130,6 +130,219 @@ VALUES (:email, :name, :location, :description, PARSEDATETIME(NULLIF(:dateofpurc
 -- ==== Crops and sales (issue: produce) ====
 
 -- ==== Expenses (issue: expense) ====
+-- Amounts: an expense counts its paid amount (rate), a sale its received amount. Records are named by their id, except
+-- the cards' pages (num of getexpensedetails1/2 and getexpensespinnervalue), which count newest first.
+
+-- name: getexpensenewcrop.php
+SELECT CAST(id AS VARCHAR) AS ecropid, image AS ecropimage, CAST(COUNT(*) OVER () AS VARCHAR) AS ecount FROM crops c
+WHERE email = :email AND COALESCE(expectedharvest > CURRENT_DATE, TRUE) AND NOT EXISTS (SELECT 1 FROM sales s WHERE s.cropid = c.id)
+ORDER BY id;
+
+-- name: getexpenseharvestcrop.php
+SELECT CAST(id AS VARCHAR) AS ecropid, image AS ecropimage, CAST(COUNT(*) OVER () AS VARCHAR) AS ecount FROM crops c
+WHERE email = :email AND NOT (COALESCE(expectedharvest > CURRENT_DATE, TRUE) AND NOT EXISTS (SELECT 1 FROM sales s WHERE s.cropid = c.id))
+ORDER BY id;
+
+-- name: getexpensepiechartvalue1.php
+SELECT CAST(ex AS VARCHAR) AS expense, CAST(sa AS VARCHAR) AS sale, CAST(GREATEST(sa - ex, 0) AS VARCHAR) AS profit,
+       producename AS cropname
+FROM (SELECT producename, (SELECT COALESCE(SUM(rate), 0) FROM expenses WHERE cropid = c.id) AS ex,
+             (SELECT COALESCE(SUM(receivedamount), 0) FROM sales WHERE cropid = c.id) AS sa
+      FROM crops c WHERE email = :email AND CAST(id AS VARCHAR) = :eid);
+
+-- name: getexpensedetails1.php
+SELECT cropimage AS ecropname, FORMATDATETIME(expensedate, 'yyyy-MM-dd') AS edate, location AS elocation,
+       FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS eseedingdate, expensetype AS etype, CAST(rate AS VARCHAR) AS eamount,
+       CAST(total AS VARCHAR) AS ecount, CAST(id AS VARCHAR) AS eid
+FROM expenserows WHERE email = :email AND CAST(pos AS VARCHAR) = :num;
+
+-- name: getexpensespinnerkey.php
+SELECT DISTINCT c.producename AS scrop, '' AS slocation FROM expenses e JOIN crops c ON c.id = e.cropid WHERE e.email = :email
+UNION
+SELECT DISTINCT '', location FROM expenses WHERE email = :email;
+
+-- name: getexpensespinnervalue.php
+WITH f AS (
+    SELECT r.*, ROW_NUMBER() OVER (ORDER BY expensedate DESC, id DESC) AS fpos, COUNT(*) OVER () AS ftotal FROM expenserows r
+    WHERE email = :email AND (COALESCE(:ecrop, '') IN ('', 'All') OR producename = :ecrop)
+      AND (COALESCE(:elocation, '') IN ('', 'All') OR location = :elocation)
+      AND (NULLIF(:startdate, '') IS NULL OR expensedate >= CAST(PARSEDATETIME(NULLIF(:startdate, ''), 'y-M-d') AS DATE))
+      AND (NULLIF(:enddate, '') IS NULL OR expensedate <= CAST(PARSEDATETIME(NULLIF(:enddate, ''), 'y-M-d') AS DATE)))
+SELECT cropimage AS ecropname, FORMATDATETIME(expensedate, 'yyyy-MM-dd') AS edate, location AS elocation,
+       FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS eseedingdate, expensetype AS etype, CAST(rate AS VARCHAR) AS eamount,
+       CAST(ftotal AS VARCHAR) AS ecount, CAST(id AS VARCHAR) AS eid
+FROM f WHERE CAST(fpos AS VARCHAR) = :num;
+
+-- name: getexpensebarchartvalue.php
+SELECT CAST(SUM(rate) AS VARCHAR) AS expense, expensetype FROM expenses WHERE email = :email GROUP BY expensetype ORDER BY expensetype;
+
+-- name: getexpensebarchartvalue2.php
+SELECT CAST(SUM((SELECT COALESCE(SUM(rate), 0) FROM expenses WHERE cropid = c.id)) AS VARCHAR) AS expense,
+       CAST(SUM((SELECT COALESCE(SUM(receivedamount), 0) FROM sales WHERE cropid = c.id)) AS VARCHAR) AS sale, producename AS cropname
+FROM crops c WHERE email = :email GROUP BY producename ORDER BY producename;
+
+-- name: getexpensebarchartvalue3.php
+SELECT CAST(SUM(ex) AS VARCHAR) AS expense, CAST(SUM(sa) AS VARCHAR) AS sale, location
+FROM (SELECT location, rate AS ex, 0 AS sa FROM expenses WHERE email = :email
+      UNION ALL SELECT location, 0, receivedamount FROM sales WHERE email = :email) t
+GROUP BY location ORDER BY location;
+
+-- name: getexpensemoredetails1.php
+SELECT cropimage AS ecropname, FORMATDATETIME(expensedate, 'yyyy-MM-dd') AS edate, location AS elocation,
+       FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS eseedingdate, expensetype AS etype, CAST(rate AS VARCHAR) AS eamount,
+       CAST(COUNT(*) OVER () AS VARCHAR) AS ecount
+FROM expenserows WHERE email = :email AND CAST(cropid AS VARCHAR) = :eid
+ORDER BY expensedate DESC, id DESC LIMIT 1 OFFSET CAST(:num AS INT) - 1;
+
+-- name: getexpensemoredetails2.php
+SELECT c.image AS ecropname, FORMATDATETIME(s.saledate, 'yyyy-MM-dd') AS edate, s.location AS elocation,
+       FORMATDATETIME(c.seedingdate, 'yyyy-MM-dd') AS eseedingdate, 'Sale' AS etype, CAST(s.receivedamount AS VARCHAR) AS eamount,
+       CAST(COUNT(*) OVER () AS VARCHAR) AS ecount
+FROM sales s JOIN crops c ON c.id = s.cropid WHERE s.email = :email AND CAST(s.cropid AS VARCHAR) = :eid
+ORDER BY s.saledate DESC, s.id DESC LIMIT 1 OFFSET CAST(:num AS INT) - 1;
+
+-- name: deletedexpense.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :num) THEN 'yes'
+       ELSE 'No expense to delete' END AS res;
+DELETE FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :num;
+
+-- name: getviewexpense.php
+SELECT description AS edescription, quantity AS equantity FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :num;
+
+-- The edit form: row 1 holds the expense's crop ("common" for none), type, location, quantity and description; the rows
+-- give one choice each of the other crops, types and locations.
+-- name: getexpupdatevalue.php
+WITH cur AS (SELECT COALESCE(c.producename, 'common') AS cropname, e.expensetype, e.location, e.quantity, e.description
+             FROM expenses e LEFT JOIN crops c ON c.id = e.cropid WHERE e.email = :email AND CAST(e.id AS VARCHAR) = :num),
+cl AS (SELECT name, ROW_NUMBER() OVER (ORDER BY name) AS rn FROM (SELECT producename AS name FROM crops WHERE email = :email
+       UNION SELECT 'common') x WHERE name <> (SELECT cropname FROM cur)),
+tl AS (SELECT name, ROW_NUMBER() OVER (ORDER BY ord) AS rn FROM expensecategories WHERE name <> (SELECT expensetype FROM cur)),
+ll AS (SELECT name, ROW_NUMBER() OVER (ORDER BY name) AS rn FROM (SELECT DISTINCT name FROM farms WHERE email = :email) x
+       WHERE name <> (SELECT location FROM cur))
+SELECT CASE WHEN n.x = 1 THEN cur.cropname END AS cropname, cl.name AS croplist,
+       CASE WHEN n.x = 1 THEN cur.expensetype END AS typeexp, tl.name AS typeexplist,
+       CASE WHEN n.x = 1 THEN cur.location END AS location, ll.name AS locationlist,
+       CASE WHEN n.x = 1 THEN cur.quantity END AS quantity, CASE WHEN n.x = 1 THEN cur.description END AS description
+FROM cur CROSS JOIN SYSTEM_RANGE(1, 100) n LEFT JOIN cl ON cl.rn = n.x LEFT JOIN tl ON tl.rn = n.x LEFT JOIN ll ON ll.rn = n.x
+WHERE n.x = 1 OR cl.name IS NOT NULL OR tl.name IS NOT NULL OR ll.name IS NOT NULL ORDER BY n.x;
+
+-- name: updateexpensedetails.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :num) THEN 'yes'
+       ELSE 'No expense to update' END AS res;
+UPDATE expenses e SET expensetype = COALESCE(NULLIF(:typeexp, ''), expensetype), location = COALESCE(NULLIF(:location, ''), location),
+    expensedate = COALESCE(CAST(PARSEDATETIME(NULLIF(:date, ''), 'y-M-d') AS DATE), expensedate), description = :description,
+    cropid = CASE WHEN :cropname = 'common' THEN NULL
+             ELSE COALESCE((SELECT MAX(id) FROM crops c WHERE c.email = :email AND c.producename = :cropname
+                            AND (c.id = e.cropid OR NOT EXISTS (SELECT 1 FROM crops d WHERE d.id = e.cropid AND d.producename = :cropname))),
+                           cropid) END,
+    rate = COALESCE(NULLIF(:amountinrs, ''), rate), quantity = :quantity
+WHERE email = :email AND CAST(id AS VARCHAR) = :num;
+
+-- name: getexpupdatevalue2.php
+SELECT c.producename AS cropname, e.expensetype AS typeexp, e.location, e.quantity, e.description,
+       FORMATDATETIME(e.expensedate, 'yyyy-MM-dd') AS date, e.noemp, e.duration, e.areacovered
+FROM expenses e LEFT JOIN crops c ON c.id = e.cropid WHERE e.email = :email AND CAST(e.id AS VARCHAR) = :eid;
+
+-- The notification's edit form has no amount field loaded: an empty amount keeps the stored one.
+-- name: updateexpensedetails2.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :eid) THEN 'yes'
+       ELSE 'No expense to update' END AS res;
+UPDATE expenses e SET expensetype = COALESCE(NULLIF(:typeexp, ''), expensetype), location = COALESCE(NULLIF(:location, ''), location),
+    expensedate = COALESCE(CAST(PARSEDATETIME(NULLIF(:date, ''), 'y-M-d') AS DATE), expensedate), description = :description,
+    cropid = COALESCE((SELECT MAX(id) FROM crops c WHERE c.email = :email AND c.producename = :cropname
+                       AND (c.id = e.cropid OR NOT EXISTS (SELECT 1 FROM crops d WHERE d.id = e.cropid AND d.producename = :cropname))),
+                      cropid),
+    rate = COALESCE(NULLIF(:amountinrs, ''), rate), quantity = :quantity, noemp = :noemp, duration = :duration, areacovered = :areacovered
+WHERE email = :email AND CAST(id AS VARCHAR) = :eid;
+
+-- name: deletedemployeeadd.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :eid) THEN 'yes'
+       ELSE 'No expense to delete' END AS res;
+DELETE FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :eid;
+
+-- The add-expense wizard's lists, and the record that a repeated entry updates.
+
+-- name: getaddexpenseallcategory.php
+SELECT name AS ecategory, image AS ecropimage FROM expensecategories ORDER BY ord;
+
+-- name: getemployee2.php
+SELECT CAST(id AS VARCHAR) AS empid, laborname AS empname, image AS empimg FROM employees
+WHERE email = :email AND location = :location ORDER BY laborname;
+
+-- name: getsalerymenamount.php
+SELECT CAST(salary AS VARCHAR) AS salary FROM employees WHERE email = :email AND laborname = :employee;
+
+-- Who eats at a farm on a day: its employees and the labourers recorded there that day.
+-- name: getemployeecount.php
+SELECT CAST(n AS VARCHAR) AS enumber FROM (
+    SELECT (SELECT COUNT(*) FROM employees WHERE email = :email AND location = :slocation)
+         + (SELECT COALESCE(SUM(CAST(CAST(NULLIF(noemp, '') AS DECIMAL(12, 2)) AS INT)), 0) FROM expenses
+            WHERE email = :email AND location = :slocation AND expensetype IN ('Labour Men', 'Labour Woman')
+              AND expensedate = CAST(PARSEDATETIME(NULLIF(:date, ''), 'y-M-d') AS DATE)) AS n) t
+WHERE n > 0;
+
+-- name: getactivitylist.php
+SELECT name AS eactivity FROM expenseactivities
+WHERE kind IS NULL OR kind = (SELECT CASE WHEN MAX(category) = 'Cattle' THEN 'Cattle' ELSE 'Crop' END FROM crops
+                              WHERE email = :email AND producename = :ecropname)
+ORDER BY ord;
+
+-- Seed, fertiliser or fodder items of the user, as added on the add-infrastructure screen.
+-- name: getseedlist.php
+SELECT CAST(id AS VARCHAR) AS eid, name AS eseeding FROM infrastructure
+WHERE email = :email AND type = CASE :eactivity WHEN 'Seeding' THEN 'Seed' WHEN 'Manuring' THEN 'Fertilizer' WHEN 'Feeding' THEN 'Fodder' END
+ORDER BY id;
+
+-- name: getexpensestatus.php
+SELECT CAST(id AS VARCHAR) AS eid, noemp AS enoemp, CAST(actualamount AS VARCHAR) AS eactualamount, CAST(rate AS VARCHAR) AS epaidamount,
+       areacovered AS eareacovered, duration AS eduration, 'expenses' AS etable, description AS edescription
+FROM expenses WHERE email = :email AND location = :slocation AND expensetype = :sexpensetype
+  AND expensedate = CAST(PARSEDATETIME(NULLIF(:sdate, ''), 'y-M-d') AS DATE) AND COALESCE(CAST(cropid AS VARCHAR), '') = COALESCE(:scropid, '')
+  AND COALESCE(activity, '') = COALESCE(:sactivitylist, '') AND COALESCE(tractortype, '') = COALESCE(:stractortype, '')
+ORDER BY id DESC LIMIT 1;
+
+-- name: updateexpense.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM expenses WHERE email = :email AND CAST(id AS VARCHAR) = :sid) THEN 'yes'
+       ELSE 'No expense to update' END AS res;
+UPDATE expenses SET expensetype = :sexpensetype, cropid = NULLIF(:scropid, ''), rate = COALESCE(NULLIF(:srate, ''), '0'),
+    duration = :sduration, areacovered = :sareacovered, noemp = :snoemp, actualamount = COALESCE(NULLIF(:sactualamount, ''), '0'),
+    description = :description
+WHERE email = :email AND CAST(id AS VARCHAR) = :sid;
+
+-- The infrastructure card (also the infrastructure screen's): num is the page, newest first; the others take the
+-- record's id (infoid) as num.
+
+-- name: getexpensedetails2.php
+SELECT name AS infocropname, FORMATDATETIME(infradate, 'yyyy-MM-dd') AS infodate, location AS infolocation,
+       description AS infodescription, CAST(amount AS VARCHAR) AS infoamount, CAST(total AS VARCHAR) AS ecount2, type AS infotype,
+       CAST(id AS VARCHAR) AS infoid
+FROM (SELECT i.*, ROW_NUMBER() OVER (ORDER BY infradate DESC, id DESC) AS pos, COUNT(*) OVER () AS total
+      FROM infrastructure i WHERE email = :email) r
+WHERE CAST(pos AS VARCHAR) = :num;
+
+-- The record's description, and the locations to pick from with its own first.
+-- name: getinfradetails.php
+SELECT infodescription, slocation FROM (
+    SELECT 0 AS k, description AS infodescription, location AS slocation FROM infrastructure
+    WHERE email = :email AND CAST(id AS VARCHAR) = :num
+    UNION ALL
+    SELECT DISTINCT 1, '', name FROM farms WHERE email = :email
+      AND name <> COALESCE((SELECT location FROM infrastructure WHERE email = :email AND CAST(id AS VARCHAR) = :num), '')) t
+ORDER BY k, slocation;
+
+-- name: updateexpenseinfodetails.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM infrastructure WHERE email = :email AND CAST(id AS VARCHAR) = :num) THEN 'yes'
+       ELSE 'No infrastructure to update' END AS res;
+UPDATE infrastructure SET name = COALESCE(NULLIF(:name, ''), name), type = COALESCE(NULLIF(:type, ''), type),
+    infradate = COALESCE(CAST(PARSEDATETIME(NULLIF(:date, ''), 'y-M-d') AS DATE), infradate),
+    location = COALESCE(NULLIF(:location, ''), location), description = COALESCE(:description, description),
+    amount = COALESCE(NULLIF(:amountinrs, ''), amount)
+WHERE email = :email AND CAST(id AS VARCHAR) = :num;
+
+-- name: deletedinfoexpense.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM infrastructure WHERE email = :email AND CAST(id AS VARCHAR) = :num) THEN 'yes'
+       ELSE 'No infrastructure to delete' END AS res;
+DELETE FROM infrastructure WHERE email = :email AND CAST(id AS VARCHAR) = :num;
 
 -- ==== Employees (issue: employee) ====
 

@@ -200,6 +200,27 @@ FROM userpack WHERE remaining <= 5;
 
 -- ==== Expenses (issue: expense) ====
 
+-- Expense categories (master data): the literals the add-expense wizard branches on, in the order it lists them.
+CREATE TABLE expensecategories (
+    name VARCHAR(60) PRIMARY KEY,
+    image VARCHAR(255),
+    ord INT
+);
+
+-- Labour activities (master data): kind 'Crop' or 'Cattle' limits one to crops or to cattle; NULL suits both.
+CREATE TABLE expenseactivities (
+    name VARCHAR(60) PRIMARY KEY,
+    kind VARCHAR(10),
+    ord INT
+);
+
+-- The user's expenses with their crop, numbered newest first: the expense card's pages and their count.
+CREATE VIEW expenserows AS
+SELECT e.*, c.producename, c.seedingdate, COALESCE(c.image, 'https://backend.example/files/crop.png') AS cropimage,
+       ROW_NUMBER() OVER (PARTITION BY e.email ORDER BY e.expensedate DESC, e.id DESC) AS pos,
+       COUNT(*) OVER (PARTITION BY e.email) AS total
+FROM expenses e LEFT JOIN crops c ON c.id = e.cropid;
+
 -- ==== Employees (issue: employee) ====
 
 -- ==== Inventory, infrastructure, traders (issue: inventory) ====
