@@ -535,7 +535,7 @@ public class addexpensedetails extends AppCompatActivity{
             public void onClick(View view) {
                 if(eddescription.getText().length() == 0 || eddescription.getText().toString().equals("0")){
                     eddescription.setHintTextColor(Color.RED);
-                    eddescription.setError("Enter Amount");
+                    eddescription.setError("Enter Description");
                 }
                 else{
                     currentplace = "actualamount";
@@ -776,9 +776,8 @@ public class addexpensedetails extends AppCompatActivity{
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = convertView;
             final Actors item = getItem(position);
-            // The label, image and click listener are bound only when a row view is first
-            // inflated. A recycled convertView keeps the content and the position captured for the
-            // row it was first built for.
+            // A row view is inflated once and recycled; the label, image and click listener are
+            // bound for this position every time.
             if (v == null) {
 
                 holder = new ViewHolder();
@@ -789,6 +788,10 @@ public class addexpensedetails extends AppCompatActivity{
                 holder.linercrop2=(LinearLayout)v.findViewById(R.id.linercrop);
 
                 v.setTag(holder);
+            }
+            else {
+                holder = (ViewHolder) v.getTag();
+            }
 
                 // The synthetic "common" row has an empty image and date, so it gets a bundled
                 // drawable instead of a Picasso load and skips date parsing. Real rows must carry
@@ -950,10 +953,6 @@ public class addexpensedetails extends AppCompatActivity{
                         }
                     }
                 });
-            }
-            else {
-                holder = (ViewHolder) v.getTag();
-            }
             return v;
         }
 
@@ -1313,6 +1312,8 @@ public class addexpensedetails extends AppCompatActivity{
                     // onBackPressed branch on it. arraylocation is cleared because getspinner
                     // appends to it.
                     stselectcategory = hero.getcategory();
+                    // A new category starts without the crop, activity and tractor type of the last.
+                    stcropid = stactivitylist = sttractortype = "";
                     arraylocation.clear();
                     getspinner();
                 }
@@ -2125,11 +2126,11 @@ public class addexpensedetails extends AppCompatActivity{
                 relcrop.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("actualamount")) {
-                currentplace = "description";
+                currentplace = "crop";
                 edactualamount.setText("");
                 relactualamount.setVisibility(View.GONE);
-                reldescription.setVisibility(View.VISIBLE);
-                reldescription.startAnimation(fab_open);
+                relcrop.setVisibility(View.VISIBLE);
+                relcrop.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("amountinrs")) {
                 currentplace = "actualamount";
@@ -2379,12 +2380,18 @@ public class addexpensedetails extends AppCompatActivity{
                 rellocation.setVisibility(View.VISIBLE);
                 rellocation.startAnimation(fab_open);
             }
-            else if (currentplace.toString().equals("description")) {
+            else if (currentplace.toString().equals("duration")) {
                 currentplace = "date";
-                eddescription.setText("");
-                reldescription.setVisibility(View.GONE);
+                relduration.setVisibility(View.GONE);
                 scrdate.setVisibility(View.VISIBLE);
                 scrdate.startAnimation(fab_open);
+            }
+            else if (currentplace.toString().equals("description")) {
+                currentplace = "duration";
+                eddescription.setText("");
+                reldescription.setVisibility(View.GONE);
+                relduration.setVisibility(View.VISIBLE);
+                relduration.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("actualamount")) {
                 currentplace = "description";
@@ -2471,12 +2478,19 @@ public class addexpensedetails extends AppCompatActivity{
                 relselectseed.setVisibility(View.VISIBLE);
                 relselectseed.startAnimation(fab_open);
             }
-            else if (currentplace.toString().equals("actualamount")) {
+            else if (currentplace.toString().equals("description")) {
                 currentplace = "quantityusedinkg";
-                edactualamount.setText("");
-                relactualamount.setVisibility(View.GONE);
+                eddescription.setText("");
+                reldescription.setVisibility(View.GONE);
                 relquantityusedinkg.setVisibility(View.VISIBLE);
                 relquantityusedinkg.startAnimation(fab_open);
+            }
+            else if (currentplace.toString().equals("actualamount")) {
+                currentplace = "description";
+                edactualamount.setText("");
+                relactualamount.setVisibility(View.GONE);
+                reldescription.setVisibility(View.VISIBLE);
+                reldescription.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("amountinrs")) {
                 currentplace = "actualamount";
@@ -2524,12 +2538,19 @@ public class addexpensedetails extends AppCompatActivity{
                 relselectseed.setVisibility(View.VISIBLE);
                 relselectseed.startAnimation(fab_open);
             }
-            else if (currentplace.toString().equals("actualamount")) {
+            else if (currentplace.toString().equals("description")) {
                 currentplace = "quantityusedinkg";
-                edactualamount.setText("");
-                relactualamount.setVisibility(View.GONE);
+                eddescription.setText("");
+                reldescription.setVisibility(View.GONE);
                 relquantityusedinkg.setVisibility(View.VISIBLE);
                 relquantityusedinkg.startAnimation(fab_open);
+            }
+            else if (currentplace.toString().equals("actualamount")) {
+                currentplace = "description";
+                edactualamount.setText("");
+                relactualamount.setVisibility(View.GONE);
+                reldescription.setVisibility(View.VISIBLE);
+                reldescription.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("amountinrs")) {
                 currentplace = "actualamount";
@@ -2577,12 +2598,19 @@ public class addexpensedetails extends AppCompatActivity{
                 relselectseed.setVisibility(View.VISIBLE);
                 relselectseed.startAnimation(fab_open);
             }
-            else if (currentplace.toString().equals("actualamount")) {
+            else if (currentplace.toString().equals("description")) {
                 currentplace = "quantityusedinkg";
-                edactualamount.setText("");
-                relactualamount.setVisibility(View.GONE);
+                eddescription.setText("");
+                reldescription.setVisibility(View.GONE);
                 relquantityusedinkg.setVisibility(View.VISIBLE);
                 relquantityusedinkg.startAnimation(fab_open);
+            }
+            else if (currentplace.toString().equals("actualamount")) {
+                currentplace = "description";
+                edactualamount.setText("");
+                relactualamount.setVisibility(View.GONE);
+                reldescription.setVisibility(View.VISIBLE);
+                reldescription.startAnimation(fab_open);
             }
             else if (currentplace.toString().equals("amountinrs")) {
                 currentplace = "actualamount";

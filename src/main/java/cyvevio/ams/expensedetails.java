@@ -22,6 +22,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -107,7 +108,12 @@ public class expensedetails extends AppCompatActivity implements LocationListene
      * mprevious check it before they read ecount.
      */
     String item1, item2, ecount, ecount2, tonum, tonum2, nextval;
-    private String imagesJSON;
+    /**
+     * Ids of the expense and the infrastructure record shown: view, update and delete act on them,
+     * so a filtered page still names the record it shows.
+     */
+    String expid = "", infoid = "", infotype = "";
+    private String imagesJSON = "";
     private ArrayList<String> arraycrop;
     private ArrayList<String> arraylocation;
     JSONArray peoples = null;
@@ -158,7 +164,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         straccount = "";
         empty = "";
         ecount = "";
-        ecount2 = "";
+        ecount2 = "0";
         // fillter "off" pages through the unfiltered expense endpoint. "on" (set by the Go button)
         // pages through the filtered one with the current dates and spinner picks.
         fillter = "off";
@@ -250,9 +256,14 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         // Percent mode works together with the PercentFormatter set when the data arrives, so
         // slices are labelled by share rather than raw amount.
         pieChart.setUsePercentValues(true);
-        // The pie chart is the only chart requested on start. The bar chart loaders are not called
-        // from onCreate.
+        // The pie chart, the first page of both cards and the three bar charts are requested on
+        // start.
         getpiechartvalue1();
+        gethomedeatils1();
+        gethomedeatils2();
+        getbarchartvalue();
+        getbarchartvalue1();
+        getbarchartvalue3();
         //check current location weather details
         //SET FONT
         weatherFont = Typeface.createFromAsset(getAssets(), "weathericons-regular-webfont.ttf");
@@ -525,13 +536,12 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         });
         expviewmore.setOnClickListener(new View.OnClickListener() {
 
-            // Requires a detail response to have arrived first. imagesJSON stays null until
-            // gethomedeatils1 or getspinnervalue succeeds.
+            // Before a detail response arrives, imagesJSON is "" and the next screen loads
+            // nothing.
             public void onClick(View v) {
                 Intent intent = new Intent(expensedetails.this, viewexpensedetails.class);
-                // The page number, not a record id, identifies the record for the next screen. It
-                // must match the page currently shown.
-                intent.putExtra("tonum", tonum.toString());
+                // The id of the record shown identifies it for the next screen.
+                intent.putExtra("tonum", expid);
                 intent.putExtra("expcropname",imagesJSON.toString());
                 intent.putExtra("expdate", expdate.getText().toString().trim());
                 intent.putExtra("explocation", explocation.getText().toString().trim());
@@ -546,7 +556,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             // its raw response.
             public void onClick(View v) {
                 Intent intent = new Intent(expensedetails.this, updateexpensedetails.class);
-                intent.putExtra("tonum", tonum.toString());
+                intent.putExtra("tonum", expid);
                 intent.putExtra("expcropname", imagesJSON.toString());
                 intent.putExtra("expdate", expdate.getText().toString().trim());
                 intent.putExtra("explocation", explocation.getText().toString().trim());
@@ -562,11 +572,11 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             }
         });expinfroexpupdate.setOnClickListener(new View.OnClickListener() {
 
-            // tonum2 identifies the infrastructure record by its page number, separate from the
-            // expense page.
+            // infoid identifies the infrastructure record shown, as the infrastructure screen does.
             public void onClick(View v) {
                 Intent intent = new Intent(expensedetails.this, updateexpinfo.class);
-                intent.putExtra("tonum", tonum2.toString());
+                intent.putExtra("tonum", infoid);
+                intent.putExtra("exptype", infotype);
                 intent.putExtra("expname", expinfroname.getText().toString());
                 intent.putExtra("expdate", expinfrodate.getText().toString().trim());
                 intent.putExtra("explocation", expinfrolocation.getText().toString().trim());
@@ -579,6 +589,30 @@ public class expensedetails extends AppCompatActivity implements LocationListene
 
             public void onClick(View v) {
                 deleted1();
+            }
+        });
+        // A swipe on the cards pages both of them, as the home screen's card does.
+        LinearLayout expcard = (LinearLayout) findViewById(R.id.expcard);
+        expcard.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downX = event.getX();
+                    case MotionEvent.ACTION_UP:
+                        upX = event.getX();
+                        float deltaX = downX - upX;
+                        if (Math.abs(deltaX) > 0) {
+                            if (deltaX >= 0) {
+                                mnext();
+                            } else {
+                                mprevious();
+                            }
+                            return true;
+                        }
+                        break;
+                }
+                return false;
             }
         });
         currentTemperatureField.setOnClickListener(new View.OnClickListener() {
@@ -712,7 +746,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                 tonum2 = String.valueOf(countnum2);
                 gethomedeatils2();
             } else {
-                Toast.makeText(expensedetails.this, "No Value in next", Toast.LENGTH_LONG).show();
+                Toast.makeText(expensedetails.this, "No Value in Previous", Toast.LENGTH_LONG).show();
                 empty = "no";
             }
         } else {
@@ -774,6 +808,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                              String etype = collegeData.getString("etype");
                              String eamount = collegeData.getString("eamount");
                              ecount = collegeData.getString("ecount");
+                             expid = collegeData.getString("eid");
                              // imagesJSON must be set before extractJSON, which parses it, and
                              // extractJSON must run before showImage, which reads arrayImages.
                              imagesJSON = response;
@@ -895,6 +930,8 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                                 String infodescription = collegeData.getString("infodescription");
                                 String infoamount = collegeData.getString("infoamount");
                                 ecount2 = collegeData.getString("ecount2");
+                                infoid = collegeData.getString("infoid");
+                                infotype = collegeData.getString("infotype");
                                 expinfroname.setText(infocropname);
                                 expinfrodate.setText(infodate + "\t");
                                 expinfrolocation.setText(infolocation);
@@ -1041,6 +1078,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                             String etype = collegeData.getString("etype");
                             String eamount = collegeData.getString("eamount");
                             ecount = collegeData.getString("ecount");
+                            expid = collegeData.getString("eid");
                             imagesJSON = response;
                             extractJSON();
                             showImage();
@@ -1282,10 +1320,8 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                             JSONObject jsonObject = new JSONObject(response);
                             peoples = jsonObject.getJSONArray(JSON_ARRAY);
                             for (int i = 0; i < peoples.length(); i++) {
-                                // Every iteration reads row 0. A result with n rows therefore adds
-                                // n copies of the same three entries, while the labels stay at
-                                // three.
-                                JSONObject collegeData = peoples.getJSONObject(0);
+                                // The server sends one row, so the pie gets three entries.
+                                JSONObject collegeData = peoples.getJSONObject(i);
                                 String expense = collegeData.getString("expense");
                                 String sale = collegeData.getString("sale");
                                 String profit = collegeData.getString("profit");
@@ -1342,12 +1378,12 @@ public class expensedetails extends AppCompatActivity implements LocationListene
     }
 
     /**
-     * Deletes expense record number tonum, the one currently shown. On "yes" it returns to
-     * MainActivity; otherwise the server's message is shown.
+     * Deletes the expense record currently shown (expid). On "yes" it returns to MainActivity;
+     * otherwise the server's message is shown.
      */
     private void deleted() {
         final String email = straccount.toString();
-        final String num = tonum.toString();
+        final String num = expid;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://agri-portal.example/app/android/deletedexpense.php",
                 new Response.Listener<String>() {
                     @Override
@@ -1474,7 +1510,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
     //infrastructure expense delete
     private void deleted1() {
         final String email = straccount.toString();
-        final String num = tonum2.toString();
+        final String num = infoid;
         StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://agri-portal.example/app/android/deletedinfoexpense.php",
                 new Response.Listener<String>(){
                     @Override

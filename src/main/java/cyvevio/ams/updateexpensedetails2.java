@@ -181,7 +181,7 @@ private void getdetails()
                                 txquantity1.setVisibility(View.GONE);
                                 txquantity.setVisibility(View.GONE);
                             }
-                            else if(typeexp.toString().equals("Labour Men") || typeexp.toString().equals("Labour Women"))
+                            else if(typeexp.toString().equals("Labour Men") || typeexp.toString().equals("Labour Woman"))
                             {
                                 txnoemp.setVisibility(View.GONE);
                                 txnoemp1.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ private void getdetails()
                                 txquantity1.setVisibility(View.VISIBLE);
                                 txquantity.setVisibility(View.VISIBLE);
                             }
-                            else if(typeexp.toString().equals("Salary Men"))
+                            else if(typeexp.toString().equals("Employee Salary"))
                             {
                                 txnoemp.setVisibility(View.GONE);
                                 txnoemp1.setVisibility(View.GONE);
