@@ -32,3 +32,15 @@ VALUES ('ended@farm.example', 'Trial', 'Trial Pack', DATEADD('DAY', -60, CURRENT
 -- ==== Employees (issue: employee) ====
 
 -- ==== Inventory, infrastructure, traders (issue: inventory) ====
+
+-- A farmer whose crops are on offer to traders.
+INSERT INTO users (name, phone, email, password, location, address, pin, usertype)
+VALUES ('Lakshmi Devi', '9000000002', 'seller@farm.example', 'seller1', 'Kangeyam', '8 Mill Road', '638701', 'Farmer');
+INSERT INTO packs (email, packagetype, package, startdate, enddate)
+VALUES ('seller@farm.example', 'Trial', 'Trial Pack', CURRENT_DATE, DATEADD('DAY', 30, CURRENT_DATE));
+INSERT INTO crops (email, category, producename, location, recordstartdate, seedingdate, expectedharvest, areacultivated, areaunit,
+                   irrigationtype, labour, image)
+VALUES ('seller@farm.example', 'Fruits', 'Banana', 'Kangeyam', DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', -60, CURRENT_DATE),
+        DATEADD('DAY', 240, CURRENT_DATE), '2', 'Acre', 'Drip', '', 'https://backend.example/files/banana.png'),
+       ('seller@farm.example', 'Vegetables', 'Tomato', 'Kangeyam', DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -30, CURRENT_DATE),
+        DATEADD('DAY', 60, CURRENT_DATE), '50', 'Cent', 'Normal', '', 'https://backend.example/files/tomato.png');

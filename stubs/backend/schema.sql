@@ -187,12 +187,16 @@ CREATE TABLE weather (
     dt BIGINT
 );
 
--- What the user is told about: one row per notice (the pack ending within five days).
+-- What the user is told about: one row per notice (the pack ending within five days, an inventory check due).
 CREATE VIEW notifications AS
 SELECT email, '' AS ecrop, '' AS eharvest, '' AS ewarranty, '' AS einventory,
        'Your ' || package || ' ends in ' || remaining || ' days. Kindly upgrade to Premium pack' AS epack,
        '' AS eexpense, 'pack' AS etype, CAST(id AS VARCHAR) AS eid
-FROM userpack WHERE remaining <= 5;
+FROM userpack WHERE remaining <= 5
+UNION ALL
+SELECT email, '', '', '', 'Inventory check of ' || name || ' is due on ' || FORMATDATETIME(nextinventory, 'dd-MM-yyyy'),
+       '', '', 'inventory', CAST(id AS VARCHAR)
+FROM inventory WHERE nextinventory <= CURRENT_DATE;
 
 -- ==== Home, maps, account, notifications (issue: home) ====
 
@@ -203,3 +207,30 @@ FROM userpack WHERE remaining <= 5;
 -- ==== Employees (issue: employee) ====
 
 -- ==== Inventory, infrastructure, traders (issue: inventory) ====
+
+-- Interest shown by a trader (traderinterest.php) in a crop of any user.
+CREATE TABLE traderinterests (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    cropid INT,
+    interestdate DATE DEFAULT CURRENT_DATE
+);
+
+-- Inventory items as the screens show them (keys of getinventorydetails.php), with the fields the filters compare.
+CREATE VIEW inventorycards AS
+SELECT id, email, FORMATDATETIME(dateofpurchase, 'dd-MM-yyyy') AS purchased, name AS ename, location AS elocation,
+       COALESCE(FORMATDATETIME(dateofpurchase, 'dd-MM-yyyy'), '') AS edateofpurchase, CAST(rateinrs AS VARCHAR) AS erateinrs,
+       CAST(warranty AS VARCHAR) AS ewarrantyperiod, FORMATDATETIME(lastinventory, 'yyyy-MM-dd') AS elastinventory,
+       FORMATDATETIME(nextinventory, 'yyyy-MM-dd') AS enextinventory, image AS eimage, status AS einvcheck,
+       CAST(id AS VARCHAR) AS eid
+FROM inventory;
+
+-- Every user's crops as traders see them (keys of gettradersvalue.php), with the farmer and the month of the harvest.
+CREATE VIEW tradercrops AS
+SELECT c.id, c.producename AS ecategory, COALESCE(c.location, '') AS elocation,
+       COALESCE(FORMATDATETIME(c.seedingdate, 'dd-MM-yyyy'), '') AS eseedinddate,
+       COALESCE(FORMATDATETIME(c.expectedharvest, 'dd-MM-yyyy'), '') AS eharvestdate,
+       TRIM(COALESCE(c.areacultivated, '') || ' ' || COALESCE(c.areaunit, '')) AS equantity,
+       COALESCE(FORMATDATETIME(c.expectedharvest, 'MMMM yyyy', 'en'), '') AS smonth,
+       COALESCE(u.name, '') AS farmer, COALESCE(NULLIF(u.phone, ''), c.email) AS contact
+FROM crops c LEFT JOIN users u ON u.email = c.email;

@@ -539,7 +539,7 @@ public class infrastructure extends Fragment implements LocationListener {
                             // Displaying readable message back to user
                             String res = dataObj.getString("res");
                             if (res.equals("yes")) {
-                                Intent intent = new Intent(getActivity(), infrastructure.class);
+                                Intent intent = new Intent(getActivity(), MainActivity.class);
                                 startActivity(intent);
                             } else {
                                 Toast.makeText(getActivity(), res,
@@ -579,6 +579,7 @@ public class infrastructure extends Fragment implements LocationListener {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             peoples = jsonObject.getJSONArray("result");
+                            arraytype.clear(); arraylocation.clear();
                             arraytype.add("Select Accounts Type");
                             arraylocation.add("Select Location");
                             for (int i = 0; i < peoples.length(); i++) {

@@ -179,10 +179,11 @@ public class inventorycheckperiod extends AppCompatActivity {
                     }
                     spinner.setAdapter(adapter, false, onSelectedListener);
                     // The first item is preselected; setSelected does not run the listener, so
-                    // item1 stays empty until the user changes the selection.
+                    // item1 is set to it here.
                     boolean[] selectedItems = new boolean[adapter.getCount()];
                     if (selectedItems.length > 0) {
                         selectedItems[0] = true; // select first item
+                        item1 = adapter.getItem(0);
                     }
                     spinner.setSelected(selectedItems);
                 } catch (JSONException e) {

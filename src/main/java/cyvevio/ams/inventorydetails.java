@@ -69,6 +69,7 @@ public class inventorydetails extends Fragment implements LocationListener {
     String empty,ecount,item1,item2,lati,longt,strlaguage,nextval;
     String straccount,fillter,fillter1;
     String tonum;
+    String invid = "";
     LinearLayout liner1,subliner;
     Animation animFadeIn;
     ImageView noitems;
@@ -391,6 +392,7 @@ public class inventorydetails extends Fragment implements LocationListener {
                 } else if (fillter1.toString().equals("first")) {
                     countnum = 1;
                     tonum = String.valueOf(countnum);
+                    splbutton = 1;
                     getselectspinnervalue();
                     fillter = "on";
                 } else {
@@ -407,7 +409,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(),viewinventorydetails.class);
-                intent.putExtra("tonum", tonum.toString());
+                intent.putExtra("tonum", invid);
                 intent.putExtra("invname" ,invname.getText().toString().trim());
                 intent.putExtra("invlocation" ,invlocation.getText().toString().trim());
                 intent.putExtra("invrateinrs" ,invrateinrs.getText().toString().trim());
@@ -421,7 +423,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), updateinventorydetails.class);
-                intent.putExtra("tonum", tonum.toString());
+                intent.putExtra("tonum", invid);
                 intent.putExtra("invname" ,invname.getText().toString().trim());
                 intent.putExtra("invlocation" ,invlocation.getText().toString().trim());
                 intent.putExtra("invrateinrs" ,invrateinrs.getText().toString().trim());
@@ -680,6 +682,7 @@ public class inventorydetails extends Fragment implements LocationListener {
                             splcount = Integer.parseInt(ecount);
                             String eimage = collegeData.getString("eimage");
                             String einvcheck = collegeData.getString("einvcheck");
+                            invid = collegeData.getString("eid");
 
                             if (!ename.toString().equals("null")) {
                                 invliner6.setVisibility(View.VISIBLE);
@@ -870,6 +873,7 @@ public class inventorydetails extends Fragment implements LocationListener {
                             splcount = Integer.parseInt(ecount);
                             String eimage = collegeData.getString("eimage");
                             String einvcheck = collegeData.getString("einvcheck");
+                            invid = collegeData.getString("eid");
 
                             if(einvcheck.equals("missing"))
                             {
@@ -1046,7 +1050,7 @@ public class inventorydetails extends Fragment implements LocationListener {
     }
     private void deleted() {
         final String email = straccount.toString();
-        final String num = tonum.toString();
+        final String num = invid;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://agri-portal.example/app/android/deletedinventorydetails.php",
                 new Response.Listener<String>() {
                     @Override
