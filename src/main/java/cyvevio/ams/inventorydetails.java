@@ -69,7 +69,7 @@ public class inventorydetails extends Fragment implements LocationListener {
     String empty,ecount,item1,item2,lati,longt,strlaguage,nextval;
     String straccount,fillter,fillter1;
     String tonum;
-    String invid = "";
+    String invid = ""; // id (eid) of the item on the card, which view, update and delete act on
     LinearLayout liner1,subliner;
     Animation animFadeIn;
     ImageView noitems;

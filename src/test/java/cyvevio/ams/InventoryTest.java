@@ -106,7 +106,7 @@ public class InventoryTest {
         App.started(MainActivity.class);
         inventory(main);
         App.until("the chart", () -> bars(main, R.id.invbar1).startsWith("Available Items=1.0"));
-        assertEquals("Pump", text(main, R.id.invname3));
+        App.until("the item left", () -> text(main, R.id.invname3).equals("Pump"));
         assertFalse(main.findViewById(R.id.rightspl).isEnabled());
     }
 
