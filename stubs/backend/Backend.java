@@ -131,7 +131,7 @@ public class Backend {
 
     /** Runs an endpoint's statements in one transaction. The reply is the first query's result: a single column
      *  named "plain" is sent as it is, other results as {"result":[{...}]} with every value a string.
-     *  With no query the reply is {"result":[{"res":"yes"}]}. */
+     *  With no query the reply is {"result":[{"res":"yes"}]}. Labels are lower-cased unless quoted in mixed case. */
     static String run(List<String> sqls, Map<String, String> params) throws SQLException {
         try (Connection c = DriverManager.getConnection(DB)) {
             c.setAutoCommit(false);
@@ -173,7 +173,9 @@ public class Backend {
             sb.append(rows++ == 0 ? "{" : ",{");
             for (int i = 1; i <= md.getColumnCount(); i++) {
                 String v = rs.getString(i);
-                sb.append(i > 1 ? "," : "").append(quote(md.getColumnLabel(i).toLowerCase())).append(':').append(quote(v == null ? "" : v));
+                String label = md.getColumnLabel(i); // a quoted mixed-case label ("decimalHours") is kept as it is
+                sb.append(i > 1 ? "," : "").append(quote(label.equals(label.toUpperCase()) ? label.toLowerCase() : label))
+                        .append(':').append(quote(v == null ? "" : v));
             }
             sb.append('}');
         }

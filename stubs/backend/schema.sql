@@ -202,4 +202,52 @@ FROM userpack WHERE remaining <= 5;
 
 -- ==== Employees (issue: employee) ====
 
+-- Timesheet entries and attendance days of employees: another system fills them (no endpoint of the app writes them).
+CREATE TABLE timesheets (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    empid INT,
+    cropid INT,
+    work VARCHAR(100),
+    workdate DATE,
+    fromtime TIME,
+    totime TIME
+);
+
+CREATE TABLE attendance (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    empid INT,
+    attdate DATE,
+    status VARCHAR(30)
+);
+
+-- Voice notes about an employee (submitaudio.php); path is the stored upload's URL.
+CREATE TABLE audionotes (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    empid INT,
+    audioname VARCHAR(100),
+    path VARCHAR(255),
+    created TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+-- An employee as the screens show it: joining date as yyyy-MM-dd, salary without ".00", and the hourly rate
+-- (a month's salary over 26 days of 8 hours) that prices timesheet hours.
+CREATE VIEW employeeview AS
+SELECT e.*, FORMATDATETIME(e.doj, 'yyyy-MM-dd') AS sdoj,
+       CASE WHEN e.salary = CAST(e.salary AS BIGINT) THEN CAST(CAST(e.salary AS BIGINT) AS VARCHAR)
+            ELSE CAST(e.salary AS VARCHAR) END AS ssalary,
+       e.salary / 208 AS hourly
+FROM employees e;
+
+-- Timesheet entries with employee and crop names, hours worked, and their cost at the employee's hourly rate.
+CREATE VIEW worklog AS
+SELECT t.id, t.email, t.empid, e.laborname, e.image, COALESCE(c.producename, '') AS cropname, t.work, t.workdate,
+       FORMATDATETIME(t.workdate, 'yyyy-MM-dd') AS sworkdate,
+       FORMATDATETIME(t.fromtime, 'HH:mm') || ' - ' || FORMATDATETIME(t.totime, 'HH:mm') AS worktime,
+       CAST(DATEDIFF('MINUTE', t.fromtime, t.totime) AS DECIMAL(12, 2)) / 60 AS hours,
+       CAST(DATEDIFF('MINUTE', t.fromtime, t.totime) AS DECIMAL(12, 2)) / 60 * e.hourly AS cost
+FROM timesheets t JOIN employeeview e ON e.id = t.empid LEFT JOIN crops c ON c.id = t.cropid;
+
 -- ==== Inventory, infrastructure, traders (issue: inventory) ====
