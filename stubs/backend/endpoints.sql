@@ -169,8 +169,8 @@ SELECT DISTINCT laborname AS semp FROM employees WHERE email = :email ORDER BY s
 WITH m AS (SELECT ROW_NUMBER() OVER (ORDER BY id) AS n, COUNT(*) OVER () AS total, e.* FROM employeeview e
            WHERE email = :email AND (COALESCE(:edoj, '') IN ('', 'All') OR sdoj = :edoj)
              AND (COALESCE(:elocation, '') IN ('', 'All') OR location = :elocation))
-SELECT laborname AS eemployeename, location AS elocation, designation AS edesignation, phone AS ephone, sdoj AS edoj,
-       shifttype AS eshift, ssalary AS esalaryinrs, total AS ecount
+SELECT id AS empid, laborname AS eemployeename, location AS elocation, designation AS edesignation, phone AS ephone,
+       sdoj AS edoj, shifttype AS eshift, ssalary AS esalaryinrs, total AS ecount, image AS eemployeeimage
 FROM m WHERE CAST(n AS VARCHAR) = :num;
 
 -- name: getemployeespinnervalue2.php

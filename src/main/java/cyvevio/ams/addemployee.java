@@ -272,21 +272,21 @@ public class addemployee extends AppCompatActivity {
             }
         });
         // Required fields are checked in a fixed order: name, location, age, gender, designation,
-        // phone, address and proof type. The first failure shows a toast and stops the check, and
-        // the remaining fields are sent without any check.
+        // phone, address and proof type (a placeholder choice is stored as ""). The first failure
+        // shows a toast and stops the check, and the remaining fields are sent without any check.
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(tlabourname.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "Enter the Name", Toast.LENGTH_LONG).show();
                 }else {
-                    if (item5.toString()=="Select Location") {
+                    if (item5.toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "Select Location",Toast.LENGTH_LONG).show();
                     } else if(tage.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "Enter the Age", Toast.LENGTH_LONG).show();
                     }else {
-                        if (item4.toString()=="Select Gender") {
+                        if (item4.toString().equals("")) {
                             Toast.makeText(getApplicationContext(), "Select Gender",Toast.LENGTH_LONG).show();
-                        } else if (item3.toString()=="Select Designation") {
+                        } else if (item3.toString().equals("")) {
                             Toast.makeText(getApplicationContext(), "Select Designation",Toast.LENGTH_LONG).show();
                         } else {
                             if (tphonenumber.getText().toString().equals("")) {

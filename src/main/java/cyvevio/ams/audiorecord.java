@@ -70,8 +70,8 @@ public class audiorecord extends AppCompatActivity {
         setContentView(R.layout.activity_audiorecord);
         empid = "";
         straccount = "";
-        // spause holds "true" or "false" as text and is compared with equals. "true" means the
-        // list player was paused and the next play tap resumes it instead of loading a new source.
+        // spause holds the id of the row whose clip the list player paused, or "false". A play tap
+        // on that row resumes it; on another row it loads that row's source.
         spause = "false";
         clickval = "false";
         audioval = "";
@@ -335,14 +335,15 @@ public class audiorecord extends AppCompatActivity {
                     imgpause.setVisibility(View.VISIBLE);
                     spkgif.setVisibility(View.VISIBLE);
                     imgvoice.setVisibility(View.GONE);
-                    // This resumes only the paused player in mp, whichever row paused it.
+                    // This resumes the paused player in mp only if this row paused it.
                     // Otherwise the tapped row's audiopath is loaded into a new player.
-                    if(spause.toString().equals("true"))
+                    if(spause.toString().equals(hero.getaudioid()))
                     {
                         mp.start();
                         spause = "false";
                     }
                     else {
+                       spause = "false";
                        mp = new MediaPlayer();
                         try {
                             mp.setDataSource(hero.getaudiopath());
@@ -390,7 +391,7 @@ public class audiorecord extends AppCompatActivity {
                     // icons switch back to play in either case.
                     if(mp.isPlaying()) {
                         mp.pause();
-                        spause = "true";
+                        spause = hero.getaudioid();
                     }
                     spkgif.setVisibility(View.GONE);
                     imgvoice.setVisibility(View.VISIBLE);

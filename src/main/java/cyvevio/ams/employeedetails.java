@@ -27,6 +27,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -106,7 +107,7 @@ public class employeedetails extends Activity implements LocationListener {
     String tonum;
     /**
      * One-based page index of the lower work panel; tonum2 is the string form that
-     * getselectspinnervalue2 sends.
+     * gethomedetails2 and getselectspinnervalue2 send.
      */
     int countnum2;
     String tonum2;
@@ -156,9 +157,9 @@ public class employeedetails extends Activity implements LocationListener {
     ImageView btvoice;
     CircleImageView imgemp;
     /**
-     * eempid is the "eempid" extra of the launching intent and keys the record and calendar
-     * requests; eemployeeimage is the image address from the server, loaded by Picasso and passed
-     * on to the view and update screens.
+     * eempid is the "eempid" extra of the launching intent, or the id of the record an upper
+     * filter shows, and keys the record and calendar requests; eemployeeimage is the image
+     * address from the server, loaded by Picasso and passed on to the view and update screens.
      */
     String eempid, eemployeeimage;
     private LocationManager locationManager;
@@ -412,7 +413,7 @@ public class employeedetails extends Activity implements LocationListener {
             }
         });
         // The first five requests run at once and their replies can land in any order; each writes
-        // only its own views. gethomedetails keys on eempid, while gethomedetails2 sends tonum,
+        // only its own views. gethomedetails keys on eempid, while gethomedetails2 sends tonum2,
         // which is "1" at this point.
         gethomedetails();
         gethomedetails2();
@@ -684,6 +685,25 @@ public class employeedetails extends Activity implements LocationListener {
             }
         });
 
+        // A swipe on the record card pages the panels, as homepage's card does: to the left next,
+        // to the right previous.
+        findViewById(R.id.empcard).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    upX = event.getX();
+                    if (downX > upX) {
+                        mnext();
+                    } else if (downX < upX) {
+                        mprevious();
+                    }
+                }
+                return true;
+            }
+        });
+
         // The calendar view must be found before calend and addDummyEvents run. addDummyEvents
         // marks days at once, while calend's markers and listener come with the server reply.
         compactCalendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
@@ -724,7 +744,7 @@ public class employeedetails extends Activity implements LocationListener {
         btgo.setText("சமர்ப்பிக்க");
         textdesignation.setText("பதவி");
         textshifttype.setText("Shift வகை");
-        txtitle.setText("ஊழியர் விளக்கப்படம்");
+        txtitle.setText("பணியாளர் நேர அட்டவணை");
         textwork.setText("வேலை");
         textworkdate.setText("வேலை தேதி");
         textworktime.setText("வேலை நேரம்");
@@ -952,9 +972,9 @@ public class employeedetails extends Activity implements LocationListener {
     // get employee work details
     private void gethomedetails2() {
         final String email = straccount.toString();
-        // Posts tonum, the upper-panel page index, as "num" for the work entry; at start-up that
+        // Posts tonum2, the lower-panel page index, as "num" for the work entry; at start-up that
         // is "1".
-        final String num = tonum.toString();
+        final String num = tonum2.toString();
         final String URL = "https://cropdesk.example/app/android/getemployeedetails2.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                 new Response.Listener<String>() {
@@ -1169,8 +1189,15 @@ public class employeedetails extends Activity implements LocationListener {
                             empshifttype.startAnimation(animFadeIn);
                             empsalaryinrs.startAnimation(animFadeIn);
                             // The added newlines and tabs are layout padding. Unlike
-                            // gethomedetails, this path shows edoj as received and leaves empid,
-                            // nextval, the image and eemployeeimage unchanged.
+                            // gethomedetails, this path shows edoj as received and leaves nextval
+                            // unchanged. The shown employee becomes the one that the actions, the
+                            // voice notes and the calendar are for.
+                            eempid = empid = collegeData.getString("empid");
+                            eemployeeimage = collegeData.getString("eemployeeimage");
+                            Picasso.with(employeedetails.this).load(eemployeeimage).placeholder(R.drawable.user1).error(R.drawable.user1).into(imgemp);
+                            compactCalendarView.removeAllEvents();
+                            addDummyEvents();
+                            calend();
                             empemployee.setText("\n\n" + eemployeename);
                             emplocation.setText(elocation);
                             empdesignation.setText(edesignation + "\t\t\t");
@@ -1410,10 +1437,10 @@ public class employeedetails extends Activity implements LocationListener {
 
     // delete the employee
     private void deleted() {
-        // Posts the account and the current tonum as "num"; a "yes" reply opens MainActivity, and
-        // any other res text is shown as a toast.
+        // Posts the account and the shown employee's eempid as "num"; a "yes" reply opens
+        // MainActivity, and any other res text is shown as a toast.
         final String email = straccount.toString();
-        final String num = tonum.toString();
+        final String num = eempid.toString();
         final String URL = "https://cropdesk.example/app/android/deletedemployeedetails.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                 new Response.Listener<String>() {
