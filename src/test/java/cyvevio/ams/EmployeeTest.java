@@ -280,10 +280,17 @@ public class EmployeeTest {
 
     /** The drawer's "Employee" once both lists have answered. */
     static employee employees(MainActivity main) {
+        leaveHome(main);
         employee list = (employee) App.drawer(main, R.id.nav_employee);
         App.until("both employee lists", () -> (list.fulltimegrid.getAdapter() != null || list.noitems.getVisibility() == View.VISIBLE)
                 && (list.parttimegrid.getAdapter() != null || list.noitems2.getVisibility() == View.VISIBLE));
         return list;
+    }
+
+    /** Waits for the home screen's last reply (its farms) before leaving it: a reply after it finds no activity. */
+    static void leaveHome(MainActivity main) {
+        Spinner farms = main.findViewById(R.id.sellocation);
+        if (farms != null) App.until("the home screen's farms", () -> farms.getAdapter() != null);
     }
 
     static List<String> names(GridView grid) {
@@ -346,6 +353,7 @@ public class EmployeeTest {
 
     /** Sets the primary farm as a user does: Profile, its location button, a name and three taps on the map. */
     static void addFarm(MainActivity main, String name) {
+        leaveHome(main);
         App.drawer(main, R.id.nav_profile).getView().findViewById(R.id.imglocation).performClick();
         location screen = App.open(location.class, App.started(location.class));
         shadowOf(Looper.getMainLooper()).idle();
