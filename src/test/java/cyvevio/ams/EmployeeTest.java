@@ -240,7 +240,7 @@ public class EmployeeTest {
         audiorecord notes = App.open(audiorecord.class, App.started(audiorecord.class));
         App.until("no notes yet", () -> notes.findViewById(R.id.noitems).getVisibility() == View.VISIBLE);
 
-        String path = record(notes, "first note");
+        record(notes, "first note");
         App.click(notes, R.id.imgplay);
         assertEquals(View.VISIBLE, notes.findViewById(R.id.spkgif).getVisibility());
         App.click(notes, R.id.imgcancel);
@@ -411,13 +411,11 @@ public class EmployeeTest {
     }
 
     /** Records a note: the recorder of the host writes no file, so the test writes what it would have. */
-    static String record(audiorecord notes, String content) throws Exception {
+    static void record(audiorecord notes, String content) throws Exception {
         App.click(notes, R.id.imgaddrecord);
         assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
         App.click(notes, R.id.imgrecordpause);
-        String path = text(notes, R.id.txcurrentplay);
-        Files.write(new File(path).toPath(), content.getBytes());
+        Files.write(new File(text(notes, R.id.txcurrentplay)).toPath(), content.getBytes());
         assertEquals(View.VISIBLE, notes.findViewById(R.id.linerplay).getVisibility());
-        return path;
     }
 }
