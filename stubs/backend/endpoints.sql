@@ -127,6 +127,157 @@ VALUES (:email, :name, :location, :description, PARSEDATETIME(NULLIF(:dateofpurc
 
 -- ==== Home, maps, account, notifications (issue: home) ====
 
+-- Account: profile, password, contact, push token, notifications and the upgrade page.
+
+-- name: getprofiledetails.php
+SELECT u.name AS ename, u.email AS eemail, u.phone AS ephone, u.pin AS epin, u.location AS elocation, u.address AS eaddress,
+       p.packagetype AS epackagetype, p.package AS epackage, FORMATDATETIME(p.startdate, 'yyyy-MM-dd') AS estartdate,
+       FORMATDATETIME(p.enddate, 'yyyy-MM-dd') AS eenddate, CAST(p.remaining AS VARCHAR) AS eremaining
+FROM users u LEFT JOIN userpack p ON p.email = u.email WHERE u.email = :email;
+
+-- name: updateprofiledetails.php
+SELECT CASE WHEN COALESCE(:ename, '') = '' THEN 'Please fill the name' ELSE 'yes' END AS res;
+UPDATE users SET name = :ename, phone = :ephone, address = :eaddress, pin = :epin, location = :elocation,
+       image = COALESCE(NULLIF(:img, ''), image)
+WHERE email = :email AND COALESCE(:ename, '') <> '';
+
+-- name: changepassword.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM users WHERE email = :email AND password = :eoldpass) THEN 'yes'
+       ELSE 'Old password is wrong' END AS res;
+UPDATE users SET password = :enewpass WHERE email = :email AND password = :eoldpass;
+
+-- name: contactus.php
+INSERT INTO contactmessages (email, messagetype, description) VALUES (:email, :messagetype, :description);
+
+-- name: sendtokenid.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM users WHERE email = :email) AND COALESCE(:token, '') <> '' THEN 'yes' ELSE 'no' END AS res;
+UPDATE users SET token = :token WHERE email = :email AND COALESCE(:token, '') <> '';
+
+-- name: notification.php
+SELECT ecrop, eharvest, ewarranty, einventory, epack, eexpense, etype, eid FROM notifications WHERE email = :email
+ORDER BY etype, CAST(eid AS INT);
+
+-- The upgrade page (a GET from the upgrade screen's web view): billing, which has received no payment, so it says the
+-- account is unpaid and extends nothing.
+-- name: app_link
+SELECT '<html><head><meta charset="utf-8"><title>Upgrade</title></head><body><h2>AMS Farmers Premium pack</h2>'
+       || COALESCE((SELECT '<p>Account: ' || REPLACE(REPLACE(u.email, '&', '&amp;'), '<', '&lt;') || '</p><p>Current pack: '
+                    || p.package || CASE WHEN p.remaining > 0 THEN ', ' || p.remaining || ' days remaining' ELSE ', ended' END
+                    || '</p>' FROM users u JOIN userpack p ON p.email = u.email WHERE u.email = :email), '<p>Unknown account</p>')
+       || '<p>Payment status: unpaid</p><p>No payment has been received for this account, so the pack is not extended.</p>'
+       || '</body></html>' AS plain;
+
+-- Home figures: totals, the crop card, its search and the month chart. Expense = amount paid (rate), sale = amount received.
+
+-- name: gethomestatus.php
+SELECT CAST(t.ex AS VARCHAR) AS toexpense, CAST(t.sa AS VARCHAR) AS tosale, CAST(t.sa - t.ex AS VARCHAR) AS toprofit
+FROM (SELECT (SELECT COALESCE(SUM(rate), 0) FROM expenses WHERE email = :email) AS ex,
+             (SELECT COALESCE(SUM(receivedamount), 0) FROM sales WHERE email = :email) AS sa) t;
+
+-- The num-th crop of the user; with no crops, an empty card whose numbers are 0.
+-- name: gethomedetails.php
+SELECT image AS ecropname, location AS elocation, FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS eseedingdate,
+       areacultivated AS eareacultivated, areaunit AS eareaunit, CAST(expense AS VARCHAR) AS eexpense,
+       CAST(sale AS VARCHAR) AS esale, CAST(sale - expense AS VARCHAR) AS eprofit, CAST(total AS VARCHAR) AS ecount
+FROM cropfigures WHERE email = :email AND num = CAST(:num AS INT)
+UNION ALL
+SELECT 'https://backend.example/files/crop.png', '', '', '', '', '0', '0', '0', '0'
+WHERE NOT EXISTS (SELECT 1 FROM crops WHERE email = :email);
+
+-- Crop rows (crop_name with singlecrop and singleyear, which the app keeps aligned), then locations, then years.
+-- name: gethomespinnerkey.php
+SELECT crop_name, location, yr AS "year", singlecrop, singleyear FROM (
+    SELECT producename AS crop_name, '' AS location, '' AS yr, producename AS singlecrop,
+           COALESCE(CAST(MAX(YEAR(seedingdate)) AS VARCHAR), '0') AS singleyear
+    FROM crops WHERE email = :email AND producename <> '' GROUP BY producename
+    UNION ALL
+    SELECT '', location, '', '', '' FROM crops WHERE email = :email AND location <> '' GROUP BY location
+    UNION ALL
+    SELECT '', '', CAST(YEAR(seedingdate) AS VARCHAR), '', '' FROM crops WHERE email = :email AND seedingdate IS NOT NULL
+    GROUP BY YEAR(seedingdate)) k
+ORDER BY crop_name, location, yr;
+
+-- name: gethomespinnervalue.php
+SELECT image AS ecropname, location AS elocation, FORMATDATETIME(seedingdate, 'yyyy-MM-dd') AS eseedingdate,
+       areacultivated AS eareacultivated, areaunit AS eareaunit, CAST(expense AS VARCHAR) AS eexpense,
+       CAST(sale AS VARCHAR) AS esale, CAST(sale - expense AS VARCHAR) AS eprofit, CAST(total AS VARCHAR) AS ecount
+FROM cropfigures WHERE email = :email AND producename = :ecropname AND location = :elocation
+  AND CAST(YEAR(seedingdate) AS VARCHAR) = :eyear
+ORDER BY id DESC LIMIT 1;
+
+-- Per month: the amount invested (expenses paid) and the profit (sales received less expenses paid).
+-- name: gethomepagelinechartvalue.php
+SELECT m AS "month", CAST(CAST(ROUND(SUM(ex)) AS INT) AS VARCHAR) AS totalinves, CAST(SUM(sa) - SUM(ex) AS VARCHAR) AS profit
+FROM (SELECT FORMATDATETIME(expensedate, 'yyyy-MM') AS m, rate AS ex, 0 AS sa FROM expenses
+      WHERE email = :email AND expensedate IS NOT NULL
+      UNION ALL
+      SELECT FORMATDATETIME(saledate, 'yyyy-MM'), 0, receivedamount FROM sales WHERE email = :email AND saledate IS NOT NULL) t
+GROUP BY m ORDER BY m;
+
+-- The map: crop fields, pipes, valves and motors. A tapped field is sent back without its last vertex, so a field
+-- matches its points as stored or with the last pair dropped.
+
+-- name: getcropcoordinates.php
+SELECT elatlng FROM cropcoordinates WHERE email = :email ORDER BY id;
+
+-- name: getcropdetails.php
+SELECT cc.labelname AS toname, CAST(COALESCE(f.expense, 0) AS VARCHAR) AS toexpense, CAST(COALESCE(f.sale, 0) AS VARCHAR) AS tosale,
+       CAST(COALESCE(f.sale, 0) - COALESCE(f.expense, 0) AS VARCHAR) AS toprofit,
+       COALESCE(f.image, 'https://backend.example/files/crop.png') AS ecropname,
+       FORMATDATETIME(f.seedingdate, 'yyyy-MM-dd') AS eseedingdate, FORMATDATETIME(f.expectedharvest, 'yyyy-MM-dd') AS eexpected,
+       f.labour AS elabor
+FROM cropcoordinates cc LEFT JOIN cropfigures f ON f.id = cc.cropid
+WHERE cc.email = :email AND (CAST(cc.elatlng AS VARCHAR) = :elocation OR LEFT(cc.elatlng, LENGTH(:elocation) + 1) = :elocation || ','
+      AND LENGTH(cc.elatlng) - LENGTH(REPLACE(cc.elatlng, ',', '')) = LENGTH(:elocation) - LENGTH(REPLACE(:elocation, ',', '')) + 2)
+ORDER BY cc.id DESC LIMIT 1;
+
+-- name: deletedcropcoordinates.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM cropcoordinates cc WHERE cc.email = :email AND (CAST(cc.elatlng AS VARCHAR) = :elocation
+       OR LEFT(cc.elatlng, LENGTH(:elocation) + 1) = :elocation || ','
+       AND LENGTH(cc.elatlng) - LENGTH(REPLACE(cc.elatlng, ',', '')) = LENGTH(:elocation) - LENGTH(REPLACE(:elocation, ',', '')) + 2))
+       THEN 'yes' ELSE 'No crop field found there' END AS res;
+DELETE FROM cropcoordinates cc WHERE cc.email = :email AND (CAST(cc.elatlng AS VARCHAR) = :elocation
+       OR LEFT(cc.elatlng, LENGTH(:elocation) + 1) = :elocation || ','
+       AND LENGTH(cc.elatlng) - LENGTH(REPLACE(cc.elatlng, ',', '')) = LENGTH(:elocation) - LENGTH(REPLACE(:elocation, ',', '')) + 2);
+
+-- name: getuserproduce.php
+SELECT DISTINCT producename AS sproduce FROM crops WHERE email = :email ORDER BY sproduce;
+
+-- name: submitpipecoordinates.php
+INSERT INTO pipes (email, labelname, farm, elatlng) VALUES (:email, :labelname, :farm, :elocation);
+
+-- name: getpipecoordinates.php
+SELECT elatlng FROM pipes WHERE email = :email ORDER BY id;
+
+-- name: deletedpipecoordinates.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM pipes WHERE email = :email AND CAST(elatlng AS VARCHAR) = :elocation) THEN 'yes'
+       ELSE 'No pipeline found there' END AS res;
+DELETE FROM pipes WHERE email = :email AND CAST(elatlng AS VARCHAR) = :elocation;
+
+-- name: submitvalvescoordinates.php
+INSERT INTO valves (email, labelname, farm, elatlng) VALUES (:email, :labelname, :farm, :elocation);
+
+-- name: getvalvescoordinates.php
+SELECT elatlng FROM valves WHERE email = :email ORDER BY id;
+
+-- One tapped point "lat,lng": removed from the valves (a record may hold several points) and the motors that hold it.
+-- name: deletedvalvescoordinates.php
+SELECT CASE WHEN EXISTS (SELECT 1 FROM valves WHERE email = :email AND ',' || elatlng || ',' LIKE '%,' || :elocation || ',%')
+         OR EXISTS (SELECT 1 FROM motors WHERE email = :email AND ',' || elatlng || ',' LIKE '%,' || :elocation || ',%')
+       THEN 'yes' ELSE 'No valve or motor found there' END AS res;
+UPDATE valves SET elatlng = TRIM(BOTH ',' FROM REPLACE(',' || elatlng || ',', ',' || :elocation || ',', ','))
+WHERE email = :email AND ',' || elatlng || ',' LIKE '%,' || :elocation || ',%';
+UPDATE motors SET elatlng = TRIM(BOTH ',' FROM REPLACE(',' || elatlng || ',', ',' || :elocation || ',', ','))
+WHERE email = :email AND ',' || elatlng || ',' LIKE '%,' || :elocation || ',%';
+DELETE FROM valves WHERE email = :email AND CAST(elatlng AS VARCHAR) = '';
+DELETE FROM motors WHERE email = :email AND CAST(elatlng AS VARCHAR) = '';
+
+-- name: submitmotorcoordinates.php
+INSERT INTO motors (email, labelname, description, farm, elatlng) VALUES (:email, :labelname, :description, :farm, :elocation);
+
+-- name: getmotorcoordinates.php
+SELECT elatlng FROM motors WHERE email = :email ORDER BY id;
+
 -- ==== Crops and sales (issue: produce) ====
 
 -- ==== Expenses (issue: expense) ====

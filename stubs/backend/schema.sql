@@ -187,14 +187,78 @@ CREATE TABLE weather (
     dt BIGINT
 );
 
--- What the user is told about: one row per notice (the pack ending within five days).
+-- What the user is told about, one row per notice, derived from the stored records: a watering reminder for each
+-- growing crop, a harvest reminder for each crop within a week of (or past) its expected harvest and not yet sold,
+-- inventory items whose warranty ends within 30 days, inventory checks that are due, the pack ending within five
+-- days, and expenses not yet fully paid. eid is the crop, item, pack or expense id.
 CREATE VIEW notifications AS
-SELECT email, '' AS ecrop, '' AS eharvest, '' AS ewarranty, '' AS einventory,
-       'Your ' || package || ' ends in ' || remaining || ' days. Kindly upgrade to Premium pack' AS epack,
-       '' AS eexpense, 'pack' AS etype, CAST(id AS VARCHAR) AS eid
-FROM userpack WHERE remaining <= 5;
+SELECT c.email, 'Water your ' || c.producename || ' at ' || c.location AS ecrop, '' AS eharvest, '' AS ewarranty,
+       '' AS einventory, '' AS epack, '' AS eexpense, 'watering' AS etype, CAST(c.id AS VARCHAR) AS eid
+FROM crops c WHERE c.seedingdate <= CURRENT_DATE AND COALESCE(c.expectedharvest, DATE '9999-12-31') > DATEADD('DAY', 7, CURRENT_DATE)
+  AND NOT EXISTS (SELECT 1 FROM sales s WHERE s.cropid = c.id)
+UNION ALL
+SELECT c.email, '', c.producename || ' at ' || c.location || ' is due for harvest on ' || FORMATDATETIME(c.expectedharvest, 'yyyy-MM-dd'),
+       '', '', '', '', 'harvest', CAST(c.id AS VARCHAR)
+FROM crops c WHERE c.expectedharvest <= DATEADD('DAY', 7, CURRENT_DATE) AND NOT EXISTS (SELECT 1 FROM sales s WHERE s.cropid = c.id)
+UNION ALL
+SELECT email, '', '', 'Warranty of ' || name || ' ends on ' || FORMATDATETIME(DATEADD('DAY', warranty, dateofpurchase), 'yyyy-MM-dd'),
+       '', '', '', 'warranty', CAST(id AS VARCHAR)
+FROM inventory WHERE warranty > 0 AND DATEADD('DAY', warranty, dateofpurchase) BETWEEN CURRENT_DATE AND DATEADD('DAY', 30, CURRENT_DATE)
+UNION ALL
+SELECT email, '', '', '', 'Inventory check of ' || name || ' at ' || location || ' is due', '', '', 'inventory', CAST(id AS VARCHAR)
+FROM inventory WHERE nextinventory <= CURRENT_DATE
+UNION ALL
+SELECT email, '', '', '', '', CASE WHEN remaining > 0 THEN 'Your ' || package || ' ends in ' || remaining || ' days'
+       ELSE 'Your ' || package || ' has ended' END || '. Kindly upgrade to Premium pack', '', 'pack', CAST(id AS VARCHAR)
+FROM userpack WHERE remaining <= 5
+UNION ALL
+SELECT email, '', '', '', '', '', 'Rs ' || CAST(actualamount - rate AS VARCHAR) || ' is due for ' || expensetype
+       || COALESCE(' of ' || FORMATDATETIME(expensedate, 'yyyy-MM-dd'), ''), 'expense', CAST(id AS VARCHAR)
+FROM expenses WHERE actualamount > rate;
 
 -- ==== Home, maps, account, notifications (issue: home) ====
+
+-- Each crop of a user with its expense and sale totals, its place among the user's crops (num) and their count.
+CREATE VIEW cropfigures AS
+SELECT c.*, COALESCE((SELECT SUM(e.rate) FROM expenses e WHERE e.cropid = c.id), 0) AS expense,
+       COALESCE((SELECT SUM(s.receivedamount) FROM sales s WHERE s.cropid = c.id), 0) AS sale,
+       ROW_NUMBER() OVER (PARTITION BY c.email ORDER BY c.id) AS num, COUNT(*) OVER (PARTITION BY c.email) AS total
+FROM crops c;
+
+-- Pipelines, valves and motors drawn on the map (elatlng: "lat,lng,lat,lng,...").
+CREATE TABLE pipes (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    labelname VARCHAR(100),
+    farm VARCHAR(100),
+    elatlng CLOB
+);
+
+CREATE TABLE valves (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    labelname VARCHAR(100),
+    farm VARCHAR(100),
+    elatlng CLOB
+);
+
+CREATE TABLE motors (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    labelname VARCHAR(100),
+    description VARCHAR(255),
+    farm VARCHAR(100),
+    elatlng CLOB
+);
+
+-- Messages sent from the contact page.
+CREATE TABLE contactmessages (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    email VARCHAR(100),
+    messagetype VARCHAR(60),
+    description VARCHAR(2000),
+    sent TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
 
 -- ==== Crops and sales (issue: produce) ====
 
