@@ -171,8 +171,8 @@ SELECT '<html><head><meta charset="utf-8"><title>Upgrade</title></head><body><h2
 
 -- name: gethomestatus.php
 SELECT CAST(t.ex AS VARCHAR) AS toexpense, CAST(t.sa AS VARCHAR) AS tosale, CAST(t.sa - t.ex AS VARCHAR) AS toprofit
-FROM (SELECT (SELECT COALESCE(SUM(rate), 0) FROM expenses WHERE email = :email) AS ex,
-             (SELECT COALESCE(SUM(receivedamount), 0) FROM sales WHERE email = :email) AS sa) t;
+FROM (SELECT (SELECT COALESCE(SUM(rate), 0.00) FROM expenses WHERE email = :email) AS ex,
+             (SELECT COALESCE(SUM(receivedamount), 0.00) FROM sales WHERE email = :email) AS sa) t;
 
 -- The num-th crop of the user; with no crops, an empty card whose numbers are 0.
 -- name: gethomedetails.php
@@ -221,8 +221,8 @@ GROUP BY m ORDER BY m;
 SELECT elatlng FROM cropcoordinates WHERE email = :email ORDER BY id;
 
 -- name: getcropdetails.php
-SELECT cc.labelname AS toname, CAST(COALESCE(f.expense, 0) AS VARCHAR) AS toexpense, CAST(COALESCE(f.sale, 0) AS VARCHAR) AS tosale,
-       CAST(COALESCE(f.sale, 0) - COALESCE(f.expense, 0) AS VARCHAR) AS toprofit,
+SELECT cc.labelname AS toname, CAST(COALESCE(f.expense, 0.00) AS VARCHAR) AS toexpense, CAST(COALESCE(f.sale, 0.00) AS VARCHAR) AS tosale,
+       CAST(COALESCE(f.sale, 0.00) - COALESCE(f.expense, 0.00) AS VARCHAR) AS toprofit,
        COALESCE(f.image, 'https://backend.example/files/crop.png') AS ecropname,
        FORMATDATETIME(f.seedingdate, 'yyyy-MM-dd') AS eseedingdate, FORMATDATETIME(f.expectedharvest, 'yyyy-MM-dd') AS eexpected,
        f.labour AS elabor

@@ -220,8 +220,8 @@ FROM expenses WHERE actualamount > rate;
 
 -- Each crop of a user with its expense and sale totals, its place among the user's crops (num) and their count.
 CREATE VIEW cropfigures AS
-SELECT c.*, COALESCE((SELECT SUM(e.rate) FROM expenses e WHERE e.cropid = c.id), 0) AS expense,
-       COALESCE((SELECT SUM(s.receivedamount) FROM sales s WHERE s.cropid = c.id), 0) AS sale,
+SELECT c.*, COALESCE((SELECT SUM(e.rate) FROM expenses e WHERE e.cropid = c.id), 0.00) AS expense,
+       COALESCE((SELECT SUM(s.receivedamount) FROM sales s WHERE s.cropid = c.id), 0.00) AS sale,
        ROW_NUMBER() OVER (PARTITION BY c.email ORDER BY c.id) AS num, COUNT(*) OVER (PARTITION BY c.email) AS total
 FROM crops c;
 

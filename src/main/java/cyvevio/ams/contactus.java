@@ -178,9 +178,9 @@ submit.setOnClickListener(new View.OnClickListener() {
             // them together.
             if(item1.equals("Message Type") || item1.equals("செய்தி வகை") )
             {
-                // The toast shows an empty string, because item1 is cleared just before it.
-                item1="";
+                // The toast shows the prompt, then item1 is cleared.
                 Toast.makeText(getActivity(),item1,Toast.LENGTH_LONG).show();
+                item1="";
             }
             else
             {

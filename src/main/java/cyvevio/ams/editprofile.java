@@ -1,10 +1,13 @@
 package cyvevio.ams;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -19,7 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +32,8 @@ import java.util.Map;
 public class editprofile extends AppCompatActivity {
     EditText edname, edphone, edaddress, edpin, edlocation;
     Button btsave;
-    String straccount;
+    ImageView edimage;
+    String straccount, img;
     static final int READ_BLOCK_SIZE = 100;
 
     @Override
@@ -42,7 +48,9 @@ public class editprofile extends AppCompatActivity {
         edpin = (EditText) findViewById(R.id.edpin);
         edlocation = (EditText) findViewById(R.id.edlocation);
         btsave = (Button) findViewById(R.id.btsave);
+        edimage = (ImageView) findViewById(R.id.edimage);
         straccount = "";
+        img = "";
 
         try {
             InputStreamReader InputRead = null;
@@ -68,6 +76,37 @@ public class editprofile extends AppCompatActivity {
                 senddata();
             }
         });
+
+        // A new profile picture is picked from the gallery and sent with the profile (Base64 in img).
+        edimage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, 1);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+                edimage.setImageURI(data.getData());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //Post Method For Profile Details
@@ -116,6 +155,7 @@ public class editprofile extends AppCompatActivity {
         final String eaddress = edaddress.getText().toString();
         final String epin = edpin.getText().toString();
         final String elocation = edlocation.getText().toString();
+        final String eimg = img;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, javamainactivity.LOGIN_MAIN + javaprofiledetails.LOGIN_URL2,
                 new Response.Listener<String>() {
@@ -151,6 +191,7 @@ public class editprofile extends AppCompatActivity {
                 params.put(javaprofiledetails.KEY_EADDRESS, eaddress);
                 params.put(javaprofiledetails.KEY_EPIN, epin);
                 params.put(javaprofiledetails.KEY_ELOCATION, elocation);
+                params.put(javaprofiledetails.KEY_IMG, eimg);
                 return params;
             }
         };

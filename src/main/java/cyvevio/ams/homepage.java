@@ -604,6 +604,9 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         googleMap2.setOnMapClickListener(homepage.this);
                         typefied="field";
                         poly="fieldadd";
+                        points.clear();
+                        arrayponits.clear();
+                        drawing = false;
                     }
                 }
         );
@@ -694,6 +697,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                         changeMapMode2(2);
                                         googleMap2.setOnMapClickListener(homepage.this);
                                         poline="yes";
+                                        typefied="";
                                     }
                                 });
 
@@ -746,6 +750,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         googleMap2.clear();
                         googleMap.clear();
                         drawing = false;
+                        poly="no";
                     }
                 }
         );
@@ -774,6 +779,11 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         txenterlablename2.setText("");
                         homerelative3.setVisibility(View.GONE);
                         googleMap.clear();
+                        googleMap2.clear();
+                        scroll.setVisibility(View.VISIBLE);
+                        relmap2.setVisibility(View.GONE);
+                        arraypipeponits.clear();
+                        linespoints.clear();
                         linesdrawing = false;
                     }
                 }
@@ -819,6 +829,8 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         txvalenterlablename2.setText("");
                         homerelative4.setVisibility(View.GONE);
                         googleMap.clear();
+                        googleMap2.clear();
+                        arrayvalvesponits.clear();
                         linesdrawing = false;
                     }
                 }
@@ -949,6 +961,9 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         googleMap2.setOnMapClickListener(homepage.this);
                         typefied="land";
                         poly="landadd";
+                        points.clear();
+                        arrayponits.clear();
+                        drawing = false;
                     }
                 }
         );
@@ -975,6 +990,8 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         relmap2.setVisibility(View.GONE);
                         txmotorenterlablename2.setText("");
                         txmotordescription2.setText("");
+                        homerelative5.setVisibility(View.GONE);
+                        arraymotorponits.clear();
                     }
                 }
         );
@@ -1207,6 +1224,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
         txsale3.setText("Sale");
         txprofit3.setText("Profit");
         txareaunit2.setOnItemSelectedListener(new classareaunit());
+        arrayareauint.clear();
         arrayareauint.add("Select Type");
         arrayareauint.add("Sqft");
         arrayareauint.add("Kuli");
@@ -1215,6 +1233,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
         arrayareauint.add("Cent");
         txareaunit2.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, arrayareauint));
         txirrigationtype1.setOnItemSelectedListener(new classirrigation());
+        arrayirrigation.clear();
         arrayirrigation.add("Select Irrigation Type");
         arrayirrigation.add("Normal");
         arrayirrigation.add("Drip");
@@ -1238,6 +1257,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
         txsale3.setText("விற்பனை");
         txprofit3.setText("லாபம்");
         txareaunit2.setOnItemSelectedListener(new classareaunit());
+        arrayareauint.clear();
         arrayareauint.add("வகை தேர்ந்தெடு");
         arrayareauint.add("சதுர அடி");
         arrayareauint.add("குழி");
@@ -1246,6 +1266,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
         arrayareauint.add("சென்ட்");
         txareaunit2.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, arrayareauint));
         txirrigationtype1.setOnItemSelectedListener(new classirrigation());
+        arrayirrigation.clear();
         arrayirrigation.add("நீர்ப்பாசன வகை தேர்ந்தெடுக்கவும்");
         arrayirrigation.add("இயல்பான");
         arrayirrigation.add("\u0b9a\u0bc6\u0bbe\u0b9f\u0bcd\u0b9f\u0bc1");
@@ -1883,6 +1904,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 Double d = SphericalUtil.computeArea(points);
                 String total2 = String.valueOf(d);
                 homerelative2.setVisibility(View.VISIBLE);
+                selectproduce.setVisibility(View.VISIBLE);
                 txselectarea2.setText(total2);
                 List<LatLng> poinst = points;
                 for (LatLng p : poinst) {
@@ -2131,6 +2153,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                 googleMap2.clear();
                                 getusercoordinates();
                                 googleMap.setOnMapClickListener(homepage.this);
+                                poly="no";
                             } else {
                                 Toast.makeText(getActivity(), res, Toast.LENGTH_LONG).show();
                             }
@@ -2185,6 +2208,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                 googleMap2.clear();
                                 getusercoordinates();
                                 googleMap.setOnMapClickListener(homepage.this);
+                                poly="no";
                             } else {
                                 Toast.makeText(getActivity(), res, Toast.LENGTH_LONG).show();
                             }
@@ -2239,6 +2263,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                 googleMap2.clear();
                                 getusercoordinates();
                                 googleMap.setOnMapClickListener(homepage.this);
+                                poly="no";
                             } else {
                                 Toast.makeText(getActivity(), res, Toast.LENGTH_LONG).show();
                             }
@@ -2269,6 +2294,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
     private void deletedfielddata() {
         String str = Arrays.toString(fieldclickponits.toArray());
         String st = str.substring(1, str.length() - 1).replace(" ", "").trim();
+        fieldclickponits.clear();
         final String email = straccount.toString();
         final String elocation = st.toString();
 
@@ -2284,6 +2310,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                             if (res.equals("yes")) {
                                 scroll.setVisibility(View.VISIBLE);
                                 relmap2.setVisibility(View.GONE);
+                                poly="no";
                                 googleMap.clear();
                                 googleMap2.clear();
                                 getusercoordinates();
@@ -2571,8 +2598,8 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                 arrayvalvesponits.clear();
                                 txvalenterlablename2.setText("");
                                 homerelative4.setVisibility(View.GONE);
-                                googleMap.setOnMapLongClickListener(null);
-                                googleMap.setOnMapClickListener(null);
+                                googleMap2.setOnMapLongClickListener(null);
+                                googleMap2.setOnMapClickListener(null);
                                 googleMap2.clear();
                                 googleMap.clear();
                                 getusercoordinates();
@@ -2789,8 +2816,8 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                                 txmotorenterlablename2.setText("");
                                 txmotordescription2.setText("");
                                 homerelative5.setVisibility(View.GONE);
-                                googleMap.setOnMapLongClickListener(null);
-                                googleMap.setOnMapClickListener(null);
+                                googleMap2.setOnMapLongClickListener(null);
+                                googleMap2.setOnMapClickListener(null);
                                 googleMap2.clear();
                                 googleMap.clear();
                                 getusercoordinates();
@@ -3034,6 +3061,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                             }
                             MyListAdapter2 adapter = new MyListAdapter2(getActivity(), R.layout.listcategory, heroList);
                             selcategory.setAdapter(adapter);
+                            selcategory.setVisibility(View.VISIBLE);
                             ListAdapter listAdapter = selcategory.getAdapter();
                             if (listAdapter != null && listAdapter.getCount() > 0) {    // start cal to set dynamic height of list view
                                 int desiredWidth = View.MeasureSpec.makeMeasureSpec(selcategory.getWidth(), View.MeasureSpec.AT_MOST);
@@ -3242,6 +3270,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
     private void getlabouincage() {
         final String email = straccount.toString();
         final String cropname = txsubcategory.getText().toString();
+        arraylabour.clear();
         if (strlaguage.equals("English")) {
             arraylabour.add("Select Labour Incharge");
         } else if (strlaguage.equals("Tamil")) {

@@ -93,6 +93,17 @@ public class loginpage extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
+                            // English until the user picks a language, so that the home toggle switches to Tamil.
+                            if (!getFileStreamPath("userlaguage.txt").exists()) {
+                                try {
+                                    FileOutputStream fileout = openFileOutput("userlaguage.txt", MODE_PRIVATE);
+                                    fileout.write("English".getBytes());
+                                    fileout.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
                             Intent intent = new Intent(loginpage.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);

@@ -294,9 +294,8 @@ public class notification extends AppCompatActivity {
                         startActivity(intent);
                     }
                     else if (hero.gettype().toString().equals("pack")) {
-                        Intent intent = new Intent(notification.this, upgrade.class);
-
-                        startActivity(intent);
+                        // upgrade is a Fragment, so it is shown over this screen.
+                        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new upgrade()).addToBackStack(null).commit();
                     }
                     else if (hero.gettype().toString().equals("expense")) {
                         Intent intent = new Intent(notification.this, updateexpensedetails2.class);
