@@ -3125,6 +3125,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             peoples = jsonObject.getJSONArray(JSON_ARRAY);
+                            arraylocation.clear();
                             if (strlaguage.equals("English")) {
                                 arraylocation.add("Select Location");
                             } else if (strlaguage.equals("Tamil")) {
