@@ -1,6 +1,7 @@
 package cyvevio.ams;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
@@ -102,7 +103,7 @@ public class editprofile extends AppCompatActivity {
                 }
                 in.close();
                 img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-                edimage.setImageURI(data.getData());
+                edimage.setImageBitmap(BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -93,20 +94,34 @@ public class AccountTest {
         list.getAdapter().getView(row, null, list).findViewById(R.id.linernotification).performClick();
     }
 
+    /** Picks each drawer item and checks its screen, letting each screen's replies arrive before leaving it. */
+    static void opens(MainActivity main, int[] items) {
+        for (int i = 0; i < items.length; i++) {
+            Fragment screen = App.drawer(main, items[i]);
+            assertTrue(SCREENS[i].isInstance(screen));
+            if (screen instanceof homepage) {
+                MapTest.loaded((homepage) screen);
+            } else {
+                long end = System.currentTimeMillis() + 1000;
+                App.until("the screen's replies", () -> System.currentTimeMillis() > end);
+            }
+        }
+    }
+
     @Test
     public void drawerOpensEveryScreenInBothLanguagesBackGoesHomeAndSignOut() {
-        MainActivity main = App.newFarmer();
+        MainActivity main = MapTest.farmer();
         App.until("the badge hidden", () -> main.findViewById(R.id.val).getVisibility() == View.INVISIBLE);
-        for (int i = 0; i < ENGLISH.length; i++) assertTrue(SCREENS[i].isInstance(App.drawer(main, ENGLISH[i])));
+        opens(main, ENGLISH);
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        homepage home = (homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        homepage home = MapTest.loaded((homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main));
         main.onBackPressed();
         assertEquals("Are you sure?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         view(home, R.id.txlaguage).performClick();
-        for (int i = 0; i < TAMIL.length; i++) assertTrue(SCREENS[i].isInstance(App.drawer(main, TAMIL[i])));
+        opens(main, TAMIL);
         assertEquals("காலாவதியாகும் நாட்கள்:30", text(main, R.id.txremaingdays));
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         assertTrue(menu.findItem(R.id.nav_profile1).isVisible());
@@ -175,5 +190,117 @@ public class AccountTest {
         assertEquals(Integer.parseInt(tomato) + 1, Integer.parseInt(paddy));
         tap(screen, 1);
         assertEquals(rows(screen).get(1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushTokenIsSentOnceAfterLogin() {
+        MainActivity main = App.newFarmer();
+        App.until("the token sent", () -> "yes".equals(main.getSharedPreferences("myloginapp", 0).getString("tokenpass", "")));
+    }
+
+    @Test
+    public void pushMessageBecomesANotificationThatOpensTheApp() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "Rain expected tonight");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(141);
+        assertEquals("AMS Farmers", shadowOf(shown).getContentTitle());
+        assertEquals("Rain expected tonight", shadowOf(shown).getContentText());
+        assertEquals(welcomepage.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A small PNG of the given size, as a gallery would hand it over. */
+    static Uri picture(int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        return uri;
+    }
+
+    @Test
+    public void profileShowsTheAccountAndEditsShowInProfileAndHeader() throws Exception {
+        MainActivity main = MapTest.farmer();
+        Fragment profile = App.drawer(main, R.id.nav_profile);
+        App.until("the profile", () -> text(profile, R.id.proname1).equals("Ravi Kumar"));
+        assertEquals("9876543210 641001 Coimbatore 12 Main Road Trial Trial Pack 30", String.join(" ", text(profile, R.id.prophone1),
+                text(profile, R.id.propin1), text(profile, R.id.prolocation1), text(profile, R.id.proaddress1),
+                text(profile, R.id.propackagetype1), text(profile, R.id.propackage1), text(profile, R.id.proremaining1)));
+
+        view(profile, R.id.imgedit).performClick();
+        editprofile edit = App.open(editprofile.class, App.started(editprofile.class));
+        App.until("the form filled", () -> text(edit, R.id.edname).equals("Ravi Kumar"));
+        App.type(edit, R.id.edname, "Ravi Shankar");
+        App.type(edit, R.id.edphone, "9123456780");
+        App.click(edit, R.id.edimage);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture(20, 10)));
+        App.click(edit, R.id.btsave);
+        App.until("the profile saved", edit::isFinishing);
+
+        Fragment again = App.drawer(main, R.id.nav_profile);
+        App.until("the new name", () -> text(again, R.id.proname1).equals("Ravi Shankar"));
+        assertEquals("9123456780", text(again, R.id.prophone1));
+        MainActivity next = App.open(MainActivity.class, new Intent());
+        ImageView picture = next.findViewById(R.id.imageView);
+        App.until("the new picture in the header", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso hands images over in timed batches
+            return ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 20;
+        });
+    }
+
+    @Test
+    public void changePasswordChecksOldAndConfirmThenLoginTakesTheNewOne() {
+        MainActivity main = MapTest.farmer();
+        Fragment profile = App.drawer(main, R.id.nav_profile);
+        App.until("the profile", () -> text(profile, R.id.proemail1).contains("@"));
+        String email = text(profile, R.id.proemail1);
+        view(profile, R.id.imgchange).performClick();
+        changepassword screen = App.open(changepassword.class, App.started(changepassword.class));
+        App.type(screen, R.id.choldpass1, "wrong1");
+        App.type(screen, R.id.chnewpass1, "newpass2");
+        App.type(screen, R.id.chconfirmpass1, "newpass2");
+        App.click(screen, R.id.confirm);
+        App.until("the refusal", () -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        App.type(screen, R.id.choldpass1, "secret1");
+        App.type(screen, R.id.chconfirmpass1, "newpass3");
+        App.click(screen, R.id.confirm);
+        assertEquals("Not Match", ShadowToast.getTextOfLatestToast());
+        App.type(screen, R.id.chconfirmpass1, "newpass2");
+        App.click(screen, R.id.confirm);
+        App.until("the change", () -> "Successfully Update".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(screen, R.id.choldpass1));
+
+        shadowOf(main).clickMenuItem(R.id.action_signout);
+        loginpage login = App.open(loginpage.class, App.started(loginpage.class));
+        App.logIn(login, email, "secret1");
+        App.until("the old password refused", () -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        App.logInHome(login, email, "newpass2");
+    }
+
+    @Test
+    public void contactUsStoresTheMessageAndClearsTheBox() {
+        MainActivity main = MapTest.farmer();
+        Fragment contact = App.drawer(main, R.id.nav_contactus);
+        assertEquals("Message Type", ShadowToast.getTextOfLatestToast());
+        MapTest.select(view(contact, R.id.txmessagetype1), "Enquiry");
+        ((TextView) view(contact, R.id.txdescription1)).setText("How do I add a second farm?");
+        view(contact, R.id.submit).performClick();
+        App.until("the box cleared", () -> text(contact, R.id.txdescription1).isEmpty());
+    }
+
+    @Test
+    public void upgradePageIsBillingThatSaysUnpaidAndThePackStays() throws Exception {
+        MainActivity main = MapTest.farmer();
+        Fragment page = App.drawer(main, R.id.nav_upgrade);
+        String url = shadowOf((WebView) view(page, R.id.webView)).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://farmapp.example/app_link?email=farmer"));
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("Trial Pack, 30 days remaining") && html.contains("Payment status: unpaid"));
+        Fragment profile = App.drawer(main, R.id.nav_profile);
+        App.until("the profile", () -> text(profile, R.id.proremaining1).equals("30"));
     }
 }

@@ -45,11 +45,22 @@ public class MapTest {
         App.backendUp();
     }
 
-    /** A new farmer at home, with the location permission the maps need. */
+    /** A new farmer at home, with the location permission the maps need, once home has loaded. */
     static MainActivity farmer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        return App.newFarmer();
+        MainActivity main = App.newFarmer();
+        loaded((homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main));
+        App.until("the push token sent", () -> "yes".equals(main.getSharedPreferences("myloginapp", 0).getString("tokenpass", "")));
+        return main;
+    }
+
+    /** Waits for home's start-up replies that need the screen (leaving home before they arrive drops them). */
+    static homepage loaded(homepage home) {
+        Spinner farms = view(home, R.id.sellocation);
+        TextView card = view(home, R.id.txexpense1);
+        App.until("home loaded", () -> home.googleMap2 != null && farms.getAdapter() != null && card.length() > 0);
+        return home;
     }
 
     static <T extends View> T view(Fragment f, int id) {
@@ -58,10 +69,7 @@ public class MapTest {
 
     /** Opens home from the drawer and waits for both maps and the farm the spinner starts on. */
     static homepage home(MainActivity main) {
-        homepage home = (homepage) App.drawer(main, R.id.nav_home);
-        Spinner farms = view(home, R.id.sellocation);
-        App.until("the maps and the farm list", () -> home.googleMap2 != null && farms.getAdapter() != null);
-        return home;
+        return loaded((homepage) App.drawer(main, R.id.nav_home));
     }
 
     /** Sets the primary farm on the location screen (profile, location button): name and outline. */
