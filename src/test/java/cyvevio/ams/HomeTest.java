@@ -79,6 +79,8 @@ public class HomeTest {
         homepage home = MapTest.primaryFarm(main, "Home Farm");
         MapTest.newCrop(home, "Vegetables", "Tomato", 10, MapTest.FIELD);
         MapTest.newCrop(home, "Grains", "Maize", 400, MapTest.FIELD2);
+        assertEquals(2, ((Spinner) view(home, R.id.txsellocation1)).getCount());
+        assertEquals(1, ((Spinner) view(home, R.id.txlabourincharge1)).getCount());
         sale(home, "1200");
 
         homepage again = MapTest.home(main);

@@ -272,6 +272,10 @@ public class MapTest {
         yes();
         for (Polyline p : home.googleMap2.getPolylines()) if (p.isClickable()) home.googleMap2.clickPolyline(p);
         App.until("the pipeline deleted", () -> lines(home.googleMap).isEmpty() && marker(home.googleMap, motor) != null);
+        view(home, R.id.deletepipesvalves).performClick();
+        yes();
+        home.googleMap2.clickMarker(marker(home.googleMap2, motor));
+        App.until("the motor deleted", () -> home.googleMap.getMarkers().isEmpty());
 
         select(view(home, R.id.maptype), "Farm Statistics");
         assertEquals(View.VISIBLE, view(home, R.id.linerfield).getVisibility());
