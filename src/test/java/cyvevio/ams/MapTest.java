@@ -88,11 +88,13 @@ public class MapTest {
         return home;
     }
 
-    /** Taps the points on the edit map, then the marker at the first point to close the outline. */
+    /** Taps the points on the edit map, then the marker at the first point to close the outline; the panel opens. */
     static void draw(homepage home, int button, LatLng... points) {
         view(home, button).performClick();
         for (LatLng p : points) home.googleMap2.click(p);
         home.googleMap2.clickMarker(marker(home.googleMap2, points[0]));
+        Spinner produce = view(home, R.id.selectproduce);
+        App.until("the panel's produce list", () -> produce.getAdapter() != null);
     }
 
     /** The marker added last at a point. */
