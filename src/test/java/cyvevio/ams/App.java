@@ -12,6 +12,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.net.Socket;
@@ -116,7 +117,16 @@ final class App {
         MainActivity main = open(MainActivity.class, started(MainActivity.class));
         TextView days = main.findViewById(R.id.txremaingdays);
         until("the pack's days in the header", () -> days.getText().toString().matches(".*:-?[0-9]+"));
+        loaded((homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main));
         return main;
+    }
+
+    /** Waits for home's start-up replies (the maps, the farm list, the crop card): they fail once home is left. */
+    static homepage loaded(homepage home) {
+        Spinner farms = home.getView().findViewById(R.id.sellocation);
+        TextView card = home.getView().findViewById(R.id.txexpense1);
+        until("home loaded", () -> home.googleMap2 != null && farms.getAdapter() != null && card.length() > 0);
+        return home;
     }
 
     /** Picks a drawer item as a user does; returns the fragment it shows. */
