@@ -848,7 +848,7 @@ SELECT '', location FROM infrastructure WHERE email = :email AND location <> '' 
 SELECT name AS infocropname, FORMATDATETIME(infradate, 'yyyy-MM-dd') AS infodate, CAST(amount AS VARCHAR) AS infoamount,
        type AS infotype, CAST(n AS VARCHAR) AS ecount2, CAST(id AS VARCHAR) AS infoid, COALESCE(location, '') AS infolocation,
        COALESCE(description, '') AS infodescription
-FROM (SELECT r.*, ROW_NUMBER() OVER (ORDER BY id) AS pos, COUNT(*) OVER () AS n FROM infrastructure r
+FROM (SELECT r.*, ROW_NUMBER() OVER (ORDER BY infradate DESC, id DESC) AS pos, COUNT(*) OVER () AS n FROM infrastructure r
       WHERE email = :email AND COALESCE(NULLIF(:stype, 'All'), '') IN ('', type)
       AND COALESCE(NULLIF(:slocation, 'All'), '') IN ('', location))
 WHERE pos = CAST(:num AS INT);

@@ -143,10 +143,10 @@ public class AccountTest {
         assertTrue(shown);
         TextView badge = main.findViewById(R.id.val);
         App.until("the badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
 
-        notification screen = notifications(main, 1);
-        assertEquals(List.of("Your Trial Pack has ended. Kindly upgrade to Premium pack"), rows(screen));
+        notification screen = notifications(main, 2);
+        assertEquals(List.of("Your Trial Pack has ended. Kindly upgrade to Premium pack", "Water your Paddy at Canal Farm"), rows(screen));
         tap(screen, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -96,7 +96,6 @@ public class EmployeeTest {
         shadowOf((LocationManager) d.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(here);
         App.until("the weather", () -> text(d, R.id.current_temperature_field).matches("\\d+\u00b0"));
 
-        App.click(d, R.id.txlaguage); // with no language saved yet, the first tap saves English
         App.click(d, R.id.txlaguage);
         assertEquals("பணியாளர் நேர அட்டவணை|English", text(d, R.id.txtitle) + "|" + text(d, R.id.txlaguage));
         App.click(d, R.id.txlaguage);

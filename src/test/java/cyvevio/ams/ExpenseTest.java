@@ -109,8 +109,6 @@ public class ExpenseTest {
         App.click(shown, R.id.expgo);
         App.until("the Tomato expenses only", () -> "100.00".equals(shown(shown, R.id.expamountinrs1)));
 
-        // With no language stored yet, the first tap stores English; the next switches to Tamil.
-        App.click(shown, R.id.txlaguage);
         App.click(shown, R.id.txlaguage);
         assertEquals("தேதி", shown(shown, R.id.textdate));
         App.click(shown, R.id.txlaguage);

@@ -35,6 +35,8 @@ public class InfrastructureTest {
         App.until("the chart", () -> bars(main, R.id.infrabar1).equals("Fertilizer=0.0 Fodder=0.0 Seed=1500.0 Civil Work=0.0 "
                 + "Irrigation=0.0 Tractor=0.0 Tool=800.0 Machines=0.0 Electronics=0.0 Electricals=0.0 Software=0.0"));
 
+        App.click(main, R.id.rightspl);
+        App.until("the card on the second record", () -> text(main, R.id.infraname).equals("Sprayer"));
         Spinner types = main.findViewById(R.id.selinfratype);
         App.click(main, R.id.infrasearch);
         App.until("the types", () -> types.getCount() == 4);
@@ -45,31 +47,30 @@ public class InfrastructureTest {
         assertEquals(4, types.getCount());
         pick(main, R.id.selinfratype, "Seed");
         App.click(main, R.id.infrago);
-        App.until("the first seed", () -> text(main, R.id.infraname).equals("Paddy seed"));
+        App.until("the newest seed", () -> text(main, R.id.infraname).equals("Maize seed"));
         App.click(main, R.id.rightspl);
-        App.until("the second seed", () -> text(main, R.id.infraname).equals("Maize seed"));
+        App.until("the older seed", () -> text(main, R.id.infraname).equals("Paddy seed"));
         assertFalse(main.findViewById(R.id.rightspl).isEnabled());
         assertEquals(InventoryTest.day(0), text(main, R.id.infradate));
 
         App.click(main, R.id.invview3);
         viewinfrastrucute view = App.open(viewinfrastrucute.class, App.started(viewinfrastrucute.class));
-        App.until("its location", () -> text(view, R.id.expinfrolocation1).equals("South"));
-        assertEquals("Maize seed for South", text(view, R.id.expinfrodescription1));
+        App.until("its location", () -> text(view, R.id.expinfrolocation1).equals("North"));
+        assertEquals("Paddy seed for North", text(view, R.id.expinfrodescription1));
         assertEquals("Seed", text(view, R.id.expinfrotype1));
     }
 
-    /** Needs the expense area's getexpensedetails2.php, getinfradetails.php, updateexpenseinfodetails.php, deletedinfoexpense.php. */
     @Test
     public void cardPagesThenUpdateAndDeleteFollowInTheChart() {
         MainActivity main = InventoryTest.farmer("North");
         add(main, "Seed", "Paddy seed", "North", "1200");
         add(main, "Tool", "Sprayer", "North", "800");
         infrastructure(main);
-        App.until("the first record", () -> text(main, R.id.infraname).equals("Paddy seed"));
-        assertEquals("Seed", text(main, R.id.infratype));
+        App.until("the newest record", () -> text(main, R.id.infraname).equals("Sprayer"));
+        assertEquals("Tool", text(main, R.id.infratype));
         assertEquals(InventoryTest.day(0), text(main, R.id.infradate));
         App.click(main, R.id.rightspl);
-        App.until("the second record", () -> text(main, R.id.infraname).equals("Sprayer"));
+        App.until("the older record", () -> text(main, R.id.infraname).equals("Paddy seed"));
         assertFalse(main.findViewById(R.id.rightspl).isEnabled());
 
         App.click(main, R.id.invupdate3);
@@ -79,15 +80,15 @@ public class InfrastructureTest {
         App.click(form, R.id.submit);
         App.started(MainActivity.class);
         infrastructure(main);
-        App.until("the new amount in the chart", () -> bars(main, R.id.infrabar1).contains("Tool=950.0"));
+        App.until("the new amount in the chart", () -> bars(main, R.id.infrabar1).contains("Seed=950.0"));
 
-        App.until("the first record", () -> text(main, R.id.infraname).equals("Paddy seed"));
+        App.until("the newest record", () -> text(main, R.id.infraname).equals("Sprayer"));
         App.click(main, R.id.invdelete3);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.started(MainActivity.class);
         infrastructure(main);
-        App.until("the chart without it", () -> bars(main, R.id.infrabar1).contains("Seed=0.0"));
-        App.until("the record left", () -> text(main, R.id.infraname).equals("Sprayer"));
+        App.until("the chart without it", () -> bars(main, R.id.infrabar1).contains("Tool=0.0"));
+        App.until("the record left", () -> text(main, R.id.infraname).equals("Paddy seed"));
     }
 
     static void infrastructure(MainActivity main) {

@@ -67,7 +67,6 @@ public class InventoryTest {
         App.click(main, R.id.leftspl);
         App.until("the first item again", () -> text(main, R.id.invname3).equals("Pump"));
 
-        App.click(main, R.id.txlaguage); // with no language stored yet, the first tap stores English
         App.click(main, R.id.txlaguage);
         assertEquals("சரக்கு சோதனை", text(main, R.id.invcheck));
         App.click(main, R.id.txlaguage);

@@ -178,7 +178,6 @@ public class ProduceTest {
         App.until("the temperature", () -> crop.currentTemperatureField.getText().toString().matches("[0-9]+\u00b0"));
 
         crop.txlaguage.performClick();
-        crop.txlaguage.performClick();
         assertEquals("புதிய பயிர்", crop.txnewcrop.getText().toString());
         assertEquals("English", crop.txlaguage.getText().toString());
         crop.txlaguage.performClick();
