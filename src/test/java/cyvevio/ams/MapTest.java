@@ -255,7 +255,8 @@ public class MapTest {
         pipe(home, line.toArray(new LatLng[0]));
         ((TextView) view(home, R.id.txenterlablename2)).setText("Main line");
         view(home, R.id.pisave).performClick();
-        App.until("the pipeline", () -> lines(home.googleMap).size() == 1);
+        App.until("the pipeline, valve and motor reloaded", () -> lines(home.googleMap).size() == 1
+                && marker(home.googleMap2, valve) != null && marker(home.googleMap2, motor) != null);
         assertEquals(line, lines(home.googleMap).get(0));
 
         view(home, R.id.deletepipesvalves).performClick();
