@@ -193,6 +193,32 @@ public class AccountTest {
     }
 
     @Test
+    public void dueExpenseAndInventoryCheckNoticesOpenTheirScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = ExpenseTest.farmerWithCrop();
+        addexpensedetails add = ExpenseTest.wizard(ExpenseTest.details(main), "Commute");
+        ExpenseTest.tap(add, R.id.expcropdetails2, R.id.linercrop, "Tomato");
+        ExpenseTest.next(add, R.id.edactualamount, "500", R.id.btactualnext);
+        ExpenseTest.saved(add, "300");
+        InventoryTest.add(main, "Pump", ExpenseTest.FARM, "4");
+        inventorycheckperiod period = InventoryTest.checkPeriod(main, "Pump");
+        App.type(period, R.id.entercheckduration1, "0");
+        App.click(period, R.id.submit1);
+        App.started(MainActivity.class);
+
+        notification screen = notifications(main, 3);
+        List<String> rows = rows(screen);
+        assertTrue(rows.get(0), rows.get(0).startsWith("Rs 200.00 is due for Commute of "));
+        assertEquals(List.of("Inventory check of Pump at " + ExpenseTest.FARM + " is due", "Water your Tomato at " + ExpenseTest.FARM),
+                rows.subList(1, 3));
+        tap(screen, 0);
+        updateexpensedetails2 edit = App.open(updateexpensedetails2.class, App.started(updateexpensedetails2.class));
+        App.until("the expense", () -> "Tomato".equals(text(edit, R.id.txcropname1)));
+        tap(screen, 1);
+        App.started(checkinventory.class);
+    }
+
+    @Test
     public void pushTokenIsSentOnceAfterLogin() {
         MainActivity main = App.newFarmer();
         App.until("the token sent", () -> "yes".equals(main.getSharedPreferences("myloginapp", 0).getString("tokenpass", "")));

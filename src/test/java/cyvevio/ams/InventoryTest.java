@@ -174,11 +174,7 @@ public class InventoryTest {
     public void checkPeriodOfThePreselectedItemSetsItsNextCheck() {
         MainActivity main = farmer("North");
         add(main, "Pump", "North", "4");
-        inventory(main);
-        App.click(main, R.id.invaddsearch);
-        App.click(main, R.id.invcheckperiod);
-        inventorycheckperiod period = App.open(inventorycheckperiod.class, App.started(inventorycheckperiod.class));
-        App.until("the items", () -> text(period, R.id.spinnerMulti).equals("Pump"));
+        inventorycheckperiod period = checkPeriod(main, "Pump");
         App.type(period, R.id.entercheckduration1, "7");
         App.click(period, R.id.submit1);
         App.started(MainActivity.class);
@@ -190,11 +186,7 @@ public class InventoryTest {
     public void checkPeriodRefusesNoDurationOrNoItem() {
         MainActivity main = farmer("North");
         add(main, "Pump", "North", "4");
-        inventory(main);
-        App.click(main, R.id.invaddsearch);
-        App.click(main, R.id.invcheckperiod);
-        inventorycheckperiod period = App.open(inventorycheckperiod.class, App.started(inventorycheckperiod.class));
-        App.until("the items", () -> text(period, R.id.spinnerMulti).equals("Pump"));
+        inventorycheckperiod period = checkPeriod(main, "Pump");
         App.click(period, R.id.submit1);
         assertEquals(Color.RED, ((EditText) period.findViewById(R.id.entercheckduration1)).getCurrentHintTextColor());
 
@@ -227,6 +219,16 @@ public class InventoryTest {
     static void inventory(MainActivity main) {
         App.drawer(main, R.id.nav_inventorydetails);
         App.until("the inventory chart", () -> ((BarChart) main.findViewById(R.id.invbar1)).getData() != null);
+    }
+
+    /** The check period screen opened from the inventory, once its spinner shows the items. */
+    static inventorycheckperiod checkPeriod(MainActivity main, String items) {
+        inventory(main);
+        App.click(main, R.id.invaddsearch);
+        App.click(main, R.id.invcheckperiod);
+        inventorycheckperiod period = App.open(inventorycheckperiod.class, App.started(inventorycheckperiod.class));
+        App.until("the items", () -> text(period, R.id.spinnerMulti).equals(items));
+        return period;
     }
 
     /** Adds an item through Add Inventory, described as "NAME at FARM", bought on the date given (year, month, day). */

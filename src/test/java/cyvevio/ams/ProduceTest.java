@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -215,6 +216,8 @@ public class ProduceTest {
         assertEquals("Green Acres", screen.prolocation.getText().toString());
         assertEquals("2\tAcre", screen.proarea.getText().toString());
         assertEquals("Drip", screen.proirrigation.getText().toString());
+        homepage home = MapTest.home(main);
+        App.until("the crop on the home map", () -> MapTest.outlines(home.googleMap).contains(List.of(OUTLINE)));
     }
 
     @Test
