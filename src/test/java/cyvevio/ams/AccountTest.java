@@ -69,10 +69,6 @@ public class AccountTest {
         return ((TextView) view(f, id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The notification screen opened with the FAB, once its list has the given number of rows. */
     static notification notifications(MainActivity main, int rows) {
         main.findViewById(R.id.fab).performClick();
@@ -122,7 +118,7 @@ public class AccountTest {
 
         view(home, R.id.txlaguage).performClick();
         opens(main, TAMIL);
-        assertEquals("காலாவதியாகும் நாட்கள்:30", text(main, R.id.txremaingdays));
+        assertEquals("காலாவதியாகும் நாட்கள்:30", App.text(main, R.id.txremaingdays));
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         assertTrue(menu.findItem(R.id.nav_profile1).isVisible());
         assertFalse(menu.findItem(R.id.nav_profile).isVisible());
@@ -164,7 +160,7 @@ public class AccountTest {
         view(App.drawer(main, R.id.nav_inventorydetails), R.id.invaddinventory).performClick();
         addinventory add = App.open(addinventory.class, App.started(addinventory.class));
         App.type(add, R.id.invname1, "Sprayer");
-        MapTest.select(add.findViewById(R.id.invsellocation1), "Home Farm");
+        App.select(add.findViewById(R.id.invsellocation1), "Home Farm");
         App.click(add, R.id.invdateofpurchase1);
         Calendar bought = Calendar.getInstance();
         bought.add(Calendar.DAY_OF_YEAR, -350);
@@ -213,7 +209,7 @@ public class AccountTest {
                 rows.subList(1, 3));
         tap(screen, 0);
         updateexpensedetails2 edit = App.open(updateexpensedetails2.class, App.started(updateexpensedetails2.class));
-        App.until("the expense", () -> "Tomato".equals(text(edit, R.id.txcropname1)));
+        App.until("the expense", () -> "Tomato".equals(App.text(edit, R.id.txcropname1)));
         tap(screen, 1);
         App.started(checkinventory.class);
     }
@@ -255,7 +251,7 @@ public class AccountTest {
 
         view(profile, R.id.imgedit).performClick();
         editprofile edit = App.open(editprofile.class, App.started(editprofile.class));
-        App.until("the form filled", () -> text(edit, R.id.edname).equals("Ravi Kumar"));
+        App.until("the form filled", () -> App.text(edit, R.id.edname).equals("Ravi Kumar"));
         App.type(edit, R.id.edname, "Ravi Shankar");
         App.type(edit, R.id.edphone, "9123456780");
         App.click(edit, R.id.edimage);
@@ -295,7 +291,7 @@ public class AccountTest {
         App.type(screen, R.id.chconfirmpass1, "newpass2");
         App.click(screen, R.id.confirm);
         App.until("the change", () -> "Successfully Update".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(screen, R.id.choldpass1));
+        assertEquals("", App.text(screen, R.id.choldpass1));
 
         shadowOf(main).clickMenuItem(R.id.action_signout);
         loginpage login = App.open(loginpage.class, App.started(loginpage.class));
@@ -309,7 +305,7 @@ public class AccountTest {
         MainActivity main = MapTest.farmer();
         Fragment contact = App.drawer(main, R.id.nav_contactus);
         assertEquals("Message Type", ShadowToast.getTextOfLatestToast());
-        MapTest.select(view(contact, R.id.txmessagetype1), "Enquiry");
+        App.select(view(contact, R.id.txmessagetype1), "Enquiry");
         ((TextView) view(contact, R.id.txdescription1)).setText("How do I add a second farm?");
         view(contact, R.id.submit).performClick();
         App.until("the box cleared", () -> text(contact, R.id.txdescription1).isEmpty());

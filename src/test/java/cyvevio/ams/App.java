@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
@@ -74,6 +78,44 @@ final class App {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Selects the entry of a spinner or list as a user does, once its adapter holds it. */
+    static void select(AdapterView<?> view, String entry) {
+        int[] at = {-1};
+        until(entry + " to pick", () -> (at[0] = position(view, entry)) >= 0);
+        view.setSelection(at[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pick(Activity a, int id, String entry) {
+        select(a.findViewById(id), entry);
+    }
+
+    static int position(AdapterView<?> view, String entry) {
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(view.getAdapter().getItem(i)))) return i;
+        }
+        return -1;
+    }
+
+    /** A finger moved across a view from one x to another. */
+    static void swipe(View view, float from, float to) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    /** Saves a farm on the farm location screen: its name and, tapped on its map, its outline. */
+    static void saveFarm(location screen, String name, LatLng... outline) {
+        until("the farm map", () -> screen.googleMap != null);
+        for (LatLng p : outline) screen.googleMap.click(p);
+        type(screen, R.id.edfarmname, name);
+        click(screen, R.id.btsave);
+        until("the farm to be saved", screen::isFinishing);
     }
 
     /** Signs up through the signup screen opened from the login screen; returns the signup screen. */

@@ -1,5 +1,7 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.pick;
+import static cyvevio.ams.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,7 +37,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -273,10 +273,6 @@ public class EmployeeTest {
         return App.logInHome(App.open(loginpage.class, new Intent()), SEEDED, "workers1");
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The drawer's "Employee" once both lists have answered. */
     static employee employees(MainActivity main) {
         leaveHome(main);
@@ -315,20 +311,6 @@ public class EmployeeTest {
         return d;
     }
 
-    /** Picks an entry of a spinner once it is there, as a user does. */
-    static void pick(Activity a, int id, String entry) {
-        Spinner spinner = a.findViewById(id);
-        int[] at = {-1};
-        App.until(entry + " to pick", () -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (entry.equals(spinner.getItemAtPosition(i))) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        spinner.setSelection(at[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the layout tells the listener
-    }
-
     static void setDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
@@ -337,9 +319,7 @@ public class EmployeeTest {
     }
 
     static void swipeLeft(employeedetails d) {
-        View card = d.findViewById(R.id.empcard);
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 60, 10, 0));
+        App.swipe(d.findViewById(R.id.empcard), 300, 60);
     }
 
     static String values(BarChart chart) {
@@ -354,14 +334,8 @@ public class EmployeeTest {
     static void addFarm(MainActivity main, String name) {
         leaveHome(main);
         App.drawer(main, R.id.nav_profile).getView().findViewById(R.id.imglocation).performClick();
-        location screen = App.open(location.class, App.started(location.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        App.type(screen, R.id.edfarmname, name);
-        screen.googleMap.click(new LatLng(11.0, 77.0));
-        screen.googleMap.click(new LatLng(11.001, 77.0));
-        screen.googleMap.click(new LatLng(11.001, 77.001));
-        App.click(screen, R.id.btsave);
-        App.until("the farm to be saved", screen::isFinishing);
+        App.saveFarm(App.open(location.class, App.started(location.class)), name,
+                new LatLng(11.0, 77.0), new LatLng(11.001, 77.0), new LatLng(11.001, 77.001));
     }
 
     /** Fills the add form from the Employee screen, with a camera photo; returns the home screen it goes back to. */

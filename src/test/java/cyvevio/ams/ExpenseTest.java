@@ -1,5 +1,6 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -132,9 +132,9 @@ public class ExpenseTest {
         App.until("the infrastructure card", () -> "Spade".equals(shown(shown, R.id.expinfroname1)));
         App.until("the bar charts", () -> bars(shown, R.id.expbar1).equals("[Commute, Harvester][50.0, 1200.0]")
                 && bars(shown, R.id.expbar2).equals("[Tomato][1200.0][0.0]") && bars(shown, R.id.expbar3).equals("[North Farm][1250.0][0.0]"));
-        swipe(shown, 300, 100);
+        App.swipe(shown.findViewById(R.id.expcard), 300, 100);
         App.until("the older expense", () -> "Harvester".equals(shown(shown, R.id.exptype1)) && !shown(shown, R.id.expseedingdate1).isEmpty());
-        swipe(shown, 100, 300);
+        App.swipe(shown.findViewById(R.id.expcard), 100, 300);
         App.until("the newest again", () -> "Commute".equals(shown(shown, R.id.exptype1)));
         assertEquals("No Value in Previous", ShadowToast.getTextOfLatestToast());
     }
@@ -487,24 +487,10 @@ public class ExpenseTest {
         return out.toString();
     }
 
-    /** A finger moved across the cards from one x to another. */
-    static void swipe(Activity a, float from, float to) {
-        View cards = a.findViewById(R.id.expcard);
-        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
-        cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, to, 10, 0));
-    }
-
     /** A new farmer who drew a farm on the farm screen and added a Tomato crop in it on the add-crop screen. */
     static MainActivity farmerWithCrop() {
         MainActivity main = App.newFarmer();
-        location farm = App.open(location.class, new Intent());
-        GoogleMap farmMap = map(farm, R.id.farmmap);
-        for (double[] p : new double[][] {{11.0, 77.0}, {11.0, 77.01}, {11.01, 77.01}, {11.01, 77.0}}) {
-            farmMap.click(new LatLng(p[0], p[1]));
-        }
-        App.type(farm, R.id.edfarmname, FARM);
-        App.click(farm, R.id.btsave);
-        App.until("the farm saved", farm::isFinishing);
+        App.saveFarm(App.open(location.class, new Intent()), FARM, MapTest.FARM);
         addproducedetails add = App.open(addproducedetails.class, new Intent());
         tap(add, R.id.allcategory, R.id.categoryimg, "Vegetables");
         tap(add, R.id.selcategory, R.id.categoryimg, "Tomato");
@@ -560,23 +546,5 @@ public class ExpenseTest {
             sb.append(text(((ViewGroup) v).getChildAt(i))).append('|');
         }
         return sb.toString();
-    }
-
-    /** Picks item in a spinner once the spinner offers it. */
-    static void pick(Activity a, int id, String item) {
-        Spinner s = a.findViewById(id);
-        int[] at = new int[1];
-        App.until(item + " to pick", () -> (at[0] = index(s, item)) >= 0);
-        s.setSelection(at[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static int index(Spinner s, String item) {
-        for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(s.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -48,7 +47,7 @@ public class HomeTest {
     static void sale(homepage home, String received) {
         view(home, R.id.bthomeaddsale).performClick();
         addsaledetails screen = App.open(addsaledetails.class, App.started(addsaledetails.class));
-        MapTest.select(screen.findViewById(R.id.txsellocation1), "Home Farm");
+        App.select(screen.findViewById(R.id.txsellocation1), "Home Farm");
         App.click(screen, R.id.btlocationnext);
         Calendar today = Calendar.getInstance();
         ((DatePicker) screen.findViewById(R.id.datePicker1)).updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH),
@@ -66,11 +65,6 @@ public class HomeTest {
         App.type(screen, R.id.edpaidamount, received);
         App.click(screen, R.id.btsubmit);
         App.started(MainActivity.class);
-    }
-
-    static void swipe(View card, float from, float to) {
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
     @Test
@@ -92,9 +86,9 @@ public class HomeTest {
         assertEquals(today, text(again, R.id.txseeding1));
         assertEquals("2 Acre", text(again, R.id.txareacul1));
         View card = view(again, R.id.liner6);
-        swipe(card, 300, 100);
+        App.swipe(card, 300, 100);
         App.until("the second crop's card", () -> text(again, R.id.txsale1).equals("0.00"));
-        swipe(card, 300, 100);
+        App.swipe(card, 300, 100);
         assertEquals("No Value in next", ShadowToast.getTextOfLatestToast());
 
         LineData chart = ((LineChart) view(again, R.id.cropline)).getData();
@@ -104,11 +98,11 @@ public class HomeTest {
 
         view(again, R.id.homesearch).performClick();
         Spinner crop = view(again, R.id.spaytype1);
-        MapTest.select(crop, "Tomato");
+        App.select(crop, "Tomato");
         view(again, R.id.go).performClick();
         assertEquals("Please Select value", ShadowToast.getTextOfLatestToast());
-        MapTest.select(view(again, R.id.spaytype2), "Home Farm");
-        MapTest.select(view(again, R.id.spaytype3), today.substring(0, 4));
+        App.select(view(again, R.id.spaytype2), "Home Farm");
+        App.select(view(again, R.id.spaytype3), today.substring(0, 4));
         view(again, R.id.go).performClick();
         App.until("the searched crop's card", () -> text(again, R.id.txsale1).equals("1200.00"));
     }

@@ -1,8 +1,8 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.pick;
+import static cyvevio.ams.App.text;
 import static cyvevio.ams.InventoryTest.bars;
-import static cyvevio.ams.InventoryTest.pick;
-import static cyvevio.ams.InventoryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,5 +1,7 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.pick;
+import static cyvevio.ams.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -207,10 +209,7 @@ public class InventoryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = App.newFarmer();
         for (String farm : farms) {
-            location screen = App.open(location.class, new Intent());
-            App.type(screen, R.id.edfarmname, farm);
-            App.click(screen, R.id.btsave);
-            App.until("the farm to be saved", screen::isFinishing);
+            App.saveFarm(App.open(location.class, new Intent()), farm);
         }
         return main;
     }
@@ -252,19 +251,6 @@ public class InventoryTest {
         App.until("the item to be added", form::isFinishing);
     }
 
-    /** Picks a value in a spinner once its list holds it. */
-    static void pick(Activity a, int id, String value) {
-        Spinner spinner = a.findViewById(id);
-        int[] at = {-1};
-        App.until(value + " in the list", () -> {
-            for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
-                if (value.equals(spinner.getItemAtPosition(i))) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        select(spinner, at[0]);
-    }
-
     static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -275,10 +261,6 @@ public class InventoryTest {
         ListView list = check.findViewById(R.id.listmedi);
         App.until("the items to check", () -> list.getChildCount() > i);
         return list.getChildAt(i);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Each bar set of a chart as "label=value". */

@@ -1,5 +1,6 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
@@ -67,14 +67,7 @@ public class MapTest {
     /** Sets the primary farm on the location screen (profile, location button): name and outline. */
     static homepage primaryFarm(MainActivity main, String name) {
         view(App.drawer(main, R.id.nav_profile), R.id.imglocation).performClick();
-        location screen = App.open(location.class, App.started(location.class));
-        App.type(screen, R.id.edfarmname, name);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.farmmap)).getMapAsync(m -> map[0] = m);
-        App.until("the farm map", () -> map[0] != null);
-        for (LatLng p : FARM) map[0].click(p);
-        App.click(screen, R.id.btsave);
-        App.until("the farm saved", screen::isFinishing);
+        App.saveFarm(App.open(location.class, App.started(location.class)), name, FARM);
         homepage home = home(main);
         App.until("the camera on the farm", () -> FARM[0].equals(home.googleMap2.getCameraTarget()));
         return home;
@@ -107,17 +100,6 @@ public class MapTest {
         List<List<LatLng>> out = new ArrayList<>();
         for (Polyline p : map.getPolylines()) if (p.isClickable()) out.add(p.getPoints());
         return out;
-    }
-
-    static void select(Spinner spinner, String item) {
-        App.until(item + " to pick", () -> spinner.getAdapter() != null && position(spinner, item) >= 0);
-        spinner.setSelection(position(spinner, item));
-        App.until(item + " picked", () -> item.equals(spinner.getSelectedItem()));
-    }
-
-    static int position(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) if (item.equals(spinner.getAdapter().getItem(i))) return i;
-        return -1;
     }
 
     static void pick(ListView list, String name) {

@@ -1,5 +1,6 @@
 package cyvevio.ams;
 
+import static cyvevio.ams.App.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarDataSet;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The Crop screen, adding a crop, its details, view more and edit, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProduceTest {
-    static final LatLng[] FARM = {new LatLng(11.0, 77.0), new LatLng(11.0, 77.01), new LatLng(11.01, 77.01), new LatLng(11.01, 77.0)};
     static final LatLng[] OUTLINE = {new LatLng(11.002, 77.002), new LatLng(11.002, 77.008), new LatLng(11.008, 77.008)};
 
     @Before
@@ -53,12 +51,7 @@ public class ProduceTest {
     /** A new farmer who has drawn the farm "Green Acres" on the farm location screen. */
     static MainActivity farmerWithFarm() {
         MainActivity main = App.newFarmer();
-        location farm = App.open(location.class, new Intent());
-        App.until("the farm map", () -> farm.googleMap != null);
-        for (LatLng p : FARM) farm.googleMap.click(p);
-        App.type(farm, R.id.edfarmname, "Green Acres");
-        App.click(farm, R.id.btsave);
-        App.until("the farm to be saved", farm::isFinishing);
+        App.saveFarm(App.open(location.class, new Intent()), "Green Acres", MapTest.FARM);
         return main;
     }
 
@@ -86,20 +79,6 @@ public class ProduceTest {
             }
             return false;
         });
-    }
-
-    /** Selects the entry of a spinner or list as a user does, once its adapter holds it. */
-    static void select(AdapterView<?> view, String entry) {
-        App.until(entry + " to choose", () -> {
-            for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
-                if (view.getAdapter().getItem(i).toString().equals(entry)) {
-                    view.setSelection(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the add form from the Crop screen and fills it up to the map: category, produce, the farm, seeding today. */

@@ -25,7 +25,7 @@ public class SaleTest {
         ProduceTest.passStarted();
         App.click(main, R.id.bthomeaddsale);
         addsaledetails sale = App.open(addsaledetails.class, App.started(addsaledetails.class));
-        ProduceTest.select(sale.sellocation, "Green Acres");
+        App.select(sale.sellocation, "Green Acres");
         App.click(sale, R.id.btlocationnext);
         App.click(sale, R.id.btdatenext);
         App.until("the farm's crops", () -> sale.listexpcropdetails.getCount() == 1);

@@ -1,7 +1,7 @@
 package cyvevio.ams;
 
-import static cyvevio.ams.InventoryTest.pick;
-import static cyvevio.ams.InventoryTest.text;
+import static cyvevio.ams.App.pick;
+import static cyvevio.ams.App.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
