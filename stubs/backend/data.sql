@@ -1,5 +1,8 @@
 -- Master data of the backend stand-in, which the app only reads.
-INSERT INTO weather VALUES ('Coimbatore', 'IN', 802, 'scattered clouds', 29.5, 62, 1012, 1766018400, 1766059800, 1766040000);
+INSERT INTO weather VALUES
+    ('Coimbatore', 11.0168, 76.9558, 'IN', 802, 'scattered clouds', 29.5, 62, 1012, 1766018400, 1766059800, 1766040000),
+    ('Chennai', 13.0827, 80.2707, 'IN', 721, 'haze', 31.2, 70, 1009, 1766019000, 1766060100, 1766040000),
+    ('New Delhi', 28.6139, 77.2090, 'IN', 701, 'mist', 17.6, 55, 1016, 1766022000, 1766059140, 1766040000);
 
 -- Crop catalogue: categories, and each crop with its image and days from seeding to harvest.
 INSERT INTO categories VALUES

@@ -28,12 +28,14 @@ SELECT CASE WHEN remaining > 0 THEN 'yes'
        ELSE 'your ' || packagetype || ' pack is expired. Kindly upgrade to Premium pack' END AS res
 FROM userpack WHERE email = :email;
 
+-- The stored reading of the place nearest to lat and lon.
 -- name: weather
 SELECT CAST(JSON_OBJECT(KEY 'name' VALUE city, KEY 'dt' VALUE dt,
        KEY 'sys' VALUE JSON_OBJECT(KEY 'country' VALUE country, KEY 'sunrise' VALUE sunrise, KEY 'sunset' VALUE sunset),
        KEY 'weather' VALUE JSON_ARRAY(JSON_OBJECT(KEY 'id' VALUE weatherid, KEY 'description' VALUE description)),
        KEY 'main' VALUE JSON_OBJECT(KEY 'temp' VALUE temp, KEY 'humidity' VALUE humidity, KEY 'pressure' VALUE pressure))
-       AS VARCHAR) AS plain FROM weather;
+       AS VARCHAR) AS plain FROM weather
+ORDER BY POWER(lat - CAST(:lat AS DOUBLE), 2) + POWER((lon - CAST(:lon AS DOUBLE)) * COS(RADIANS(lat)), 2) LIMIT 1;
 
 -- Farms, the crop catalogue and crops: shared by several screens.
 
@@ -194,7 +196,7 @@ SELECT crop_name, location, yr AS "year", singlecrop, singleyear FROM (
     SELECT '', location, '', '', '' FROM crops WHERE email = :email AND location <> '' GROUP BY location
     UNION ALL
     SELECT '', '', CAST(YEAR(seedingdate) AS VARCHAR), '', '' FROM crops WHERE email = :email AND seedingdate IS NOT NULL
-    GROUP BY YEAR(seedingdate)) k
+    GROUP BY CAST(YEAR(seedingdate) AS VARCHAR)) k
 ORDER BY crop_name, location, yr;
 
 -- name: gethomespinnervalue.php

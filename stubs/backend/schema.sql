@@ -173,9 +173,11 @@ CREATE TABLE inventory (
     image VARCHAR(255) DEFAULT 'https://backend.example/files/inventory.png'
 );
 
--- The reading that the weather service stand-in answers with.
+-- The readings that the weather service stand-in answers with, one a place.
 CREATE TABLE weather (
     city VARCHAR(100),
+    lat DOUBLE,
+    lon DOUBLE,
     country VARCHAR(10),
     weatherid INT,
     description VARCHAR(100),

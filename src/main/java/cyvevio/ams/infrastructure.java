@@ -484,6 +484,9 @@ public class infrastructure extends Fragment implements LocationListener {
                                 if (splbutton >= splcount2) {
                                     rightspl.setEnabled(false);
                                     rightspl.setImageResource(R.drawable.rignt2);
+                                } else {
+                                    rightspl.setEnabled(true);
+                                    rightspl.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp);
                                 }
                                 infraname.startAnimation(animFadeIn);
                                 infradate.startAnimation(animFadeIn);
@@ -683,6 +686,9 @@ public class infrastructure extends Fragment implements LocationListener {
                                 if (splbutton >= splcount2) {
                                     rightspl.setEnabled(false);
                                     rightspl.setImageResource(R.drawable.rignt2);
+                                } else {
+                                    rightspl.setEnabled(true);
+                                    rightspl.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp);
                                 }
                                 infraname.startAnimation(animFadeIn);
                                 infradate.startAnimation(animFadeIn);

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -72,7 +75,9 @@ public class HomeTest {
         MainActivity main = MapTest.farmer();
         homepage home = MapTest.primaryFarm(main, "Home Farm");
         MapTest.newCrop(home, "Vegetables", "Tomato", 10, MapTest.FIELD);
-        MapTest.newCrop(home, "Grains", "Maize", 400, MapTest.FIELD2);
+        // Seeded in the same year as the tomato, on another day.
+        int sameYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 10 ? 9 : 11;
+        MapTest.newCrop(home, "Grains", "Maize", sameYear, MapTest.FIELD2);
         assertEquals(2, ((Spinner) view(home, R.id.txsellocation1)).getCount());
         assertEquals(1, ((Spinner) view(home, R.id.txlabourincharge1)).getCount());
         sale(home, "1200");
@@ -120,15 +125,24 @@ public class HomeTest {
         assertEquals("Sqft", ((Spinner) view(home, R.id.txareaunit2)).getAdapter().getItem(1));
         assertEquals(6, ((Spinner) view(home, R.id.txareaunit2)).getAdapter().getCount());
 
+        weatherAt(main, home, 11.0, 77.0, "30°", "Coimbatore, IN");
+        weatherAt(main, home, 28.5, 77.3, "18°", "New Delhi, IN");
+    }
+
+    /** The farmer is at a place, at least the app's 5 s after the last fix: home shows its temperature and the
+     *  weather screen its city. */
+    static void weatherAt(MainActivity main, homepage home, double lat, double lon, String temperature, String city) {
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(11.0);
-        here.setLongitude(77.0);
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        here.setLatitude(lat);
+        here.setLongitude(lon);
         shadowOf(locations).simulateLocation(here);
-        App.until("the weather", () -> text(home, R.id.current_temperature_field).equals("30°"));
+        App.until("the weather", () -> text(home, R.id.current_temperature_field).equals(temperature));
         view(home, R.id.current_temperature_field).performClick();
         WeatherActivity weather = App.open(WeatherActivity.class, App.started(WeatherActivity.class));
-        App.until("the city", () -> ((TextView) weather.findViewById(R.id.city_field)).getText().toString().equals("Coimbatore, IN"));
+        App.until("the city", () -> ((TextView) weather.findViewById(R.id.city_field)).getText().toString().equals(city));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static cyvevio.ams.App.text;
 import static cyvevio.ams.InventoryTest.bars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.Spinner;
@@ -37,6 +38,9 @@ public class InfrastructureTest {
 
         App.click(main, R.id.rightspl);
         App.until("the card on the second record", () -> text(main, R.id.infraname).equals("Sprayer"));
+        App.click(main, R.id.rightspl);
+        App.until("the card on the last record", () -> text(main, R.id.infraname).equals("Paddy seed"));
+        assertFalse(main.findViewById(R.id.rightspl).isEnabled());
         Spinner types = main.findViewById(R.id.selinfratype);
         App.click(main, R.id.infrasearch);
         App.until("the types", () -> types.getCount() == 4);
@@ -48,6 +52,7 @@ public class InfrastructureTest {
         pick(main, R.id.selinfratype, "Seed");
         App.click(main, R.id.infrago);
         App.until("the newest seed", () -> text(main, R.id.infraname).equals("Maize seed"));
+        assertTrue(main.findViewById(R.id.rightspl).isEnabled());
         App.click(main, R.id.rightspl);
         App.until("the older seed", () -> text(main, R.id.infraname).equals("Paddy seed"));
         assertFalse(main.findViewById(R.id.rightspl).isEnabled());
