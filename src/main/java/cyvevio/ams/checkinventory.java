@@ -136,19 +136,19 @@ public class checkinventory extends AppCompatActivity {
                     if(stid.equals(""))
                     {
                         stid=MyListAdapter1.heroList.get(i).getid();
-                        stavailable=MyListAdapter1.heroList.get(i).getavailablequantity();
-                        stcomments=MyListAdapter1.heroList.get(i).getreason();
+                        stavailable=MyListAdapter1.heroList.get(i).getavailablequantity().replace(",", ";");
+                        stcomments=MyListAdapter1.heroList.get(i).getreason().replace(",", ";");
                         ststatus=MyListAdapter1.heroList.get(i).getinvcheck();
 
                     }
                     else
                     {
                         // All four strings are joined with commas in the same row order, so the
-                        // server pairs them by position; a comma typed into a comment shifts every
-                        // later reason by one.
+                        // server pairs them by position; a comma typed into a comment or quantity
+                        // is sent as ';' so it cannot shift the later rows.
                         stid=stid+","+MyListAdapter1.heroList.get(i).getid();
-                        stavailable=stavailable+","+MyListAdapter1.heroList.get(i).getavailablequantity();
-                        stcomments=stcomments+","+MyListAdapter1.heroList.get(i).getreason();
+                        stavailable=stavailable+","+MyListAdapter1.heroList.get(i).getavailablequantity().replace(",", ";");
+                        stcomments=stcomments+","+MyListAdapter1.heroList.get(i).getreason().replace(",", ";");
                         ststatus=ststatus+","+MyListAdapter1.heroList.get(i).getinvcheck();
                     }
 
@@ -336,7 +336,7 @@ public class checkinventory extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -436,7 +436,7 @@ public class checkinventory extends AppCompatActivity {
             txtargetinventory2.setText(hero.getnextinventory());
             edavailablequantity.setText(hero.getavailablequantity());
             txquantity.setText(hero.getquantity());
-            Picasso.with(getContext()).load(hero.getimage())
+            Picasso.with(getContext()).load(hero.getimage().isEmpty() ? null : hero.getimage())
                     .placeholder(R.drawable.not_available)
                     .error(R.drawable.not_available)   // optional
                     .into(imginv);

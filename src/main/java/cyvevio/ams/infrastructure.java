@@ -65,6 +65,7 @@ public class infrastructure extends Fragment implements LocationListener {
     LinearLayout sublinner, infraliner1;
     static final int READ_BLOCK_SIZE = 100;
     private LocationManager locationManager;
+    RequestQueue requestQueue;
     String straccount,lati, longt,item1,item2,fillter,infoid;
     Spinner selinfralocation,selinfratype;
     private ArrayList<String> arraytype,arraylocation;
@@ -449,6 +450,13 @@ public class infrastructure extends Fragment implements LocationListener {
     public void onProviderDisabled(String provider) {
         Toast.makeText(getActivity(), "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(this);
+        if (requestQueue != null) requestQueue.stop();
+    }
     public void eng() {
         getActivity().setTitle("Infrastructure");
     }
@@ -525,7 +533,7 @@ public class infrastructure extends Fragment implements LocationListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void deleted1() {
@@ -570,7 +578,7 @@ public class infrastructure extends Fragment implements LocationListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void getspinner() {
@@ -618,7 +626,7 @@ public class infrastructure extends Fragment implements LocationListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     class classlocation implements AdapterView.OnItemSelectedListener {
@@ -729,7 +737,7 @@ public class infrastructure extends Fragment implements LocationListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -839,7 +847,7 @@ public class infrastructure extends Fragment implements LocationListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

@@ -193,7 +193,8 @@ public class inventorycheckperiod extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Please try again",
+                        Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -241,7 +242,8 @@ public class inventorycheckperiod extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Please try again",
+                        Toast.LENGTH_LONG).show();
             }
         }){
             @Override

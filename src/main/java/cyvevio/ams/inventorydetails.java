@@ -74,6 +74,7 @@ public class inventorydetails extends Fragment implements LocationListener {
     Animation animFadeIn;
     ImageView noitems;
     private LocationManager locationManager;
+    RequestQueue requestQueue;
     ImageButton add;
     ImageButton search;
     TextView invlocation,invname,invdateofpurchase,invrateinrs,invwarrantyperiod,invlastinventory,invnextinventory;
@@ -608,6 +609,13 @@ public class inventorydetails extends Fragment implements LocationListener {
     public void onProviderEnabled(String provider) {
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(this);
+        if (requestQueue != null) requestQueue.stop();
+    }
+
     public void mprevious()
     {
         if (nextval.toString().equals("true"))
@@ -747,8 +755,9 @@ public class inventorydetails extends Fragment implements LocationListener {
                                 }
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                                String stlastinventory = dateFormat.format(d);
-                                String stnextinventory = dateFormat.format(d2);
+                                // an empty or unparsable date is shown as it came
+                                String stlastinventory = d != null ? dateFormat.format(d) : elastinventory;
+                                String stnextinventory = d2 != null ? dateFormat.format(d2) : enextinventory;
 
                                 invname.setText(ename);
                                 invlocation.setText(elocation);
@@ -758,7 +767,7 @@ public class inventorydetails extends Fragment implements LocationListener {
                                 invlastinventory.setText(stlastinventory);
                                 invnextinventory.setText(stnextinventory);
 
-                                Picasso.with(getActivity()).load(eimage)
+                                Picasso.with(getActivity()).load(eimage.isEmpty() ? null : eimage)
                                         .placeholder(R.drawable.not_available)
                                         .error(R.drawable.not_available).into(invimage3);
                             } else {
@@ -785,7 +794,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void getspinner() {
@@ -845,7 +854,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void getselectspinnervalue() {
@@ -861,6 +870,14 @@ public class inventorydetails extends Fragment implements LocationListener {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray result = jsonObject.getJSONArray("result");
+                            // No item matches (no row, or the "null" row): hide the card as gethomedetails does
+                            if (result.length() == 0 || result.getJSONObject(0).getString("ename").equals("null")) {
+                                invliner6.setVisibility(View.GONE);
+                                noitems.setVisibility(View.VISIBLE);
+                                return;
+                            }
+                            invliner6.setVisibility(View.VISIBLE);
+                            noitems.setVisibility(View.GONE);
                             JSONObject collegeData = result.getJSONObject(0);
                             String ename = collegeData.getString("ename");
                             String elocation = collegeData.getString("elocation");
@@ -930,8 +947,9 @@ public class inventorydetails extends Fragment implements LocationListener {
                             }
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                            String stlastinventory = dateFormat.format(d);
-                            String stnextinventory = dateFormat.format(d2);
+                            // an empty or unparsable date is shown as it came
+                            String stlastinventory = d != null ? dateFormat.format(d) : elastinventory;
+                            String stnextinventory = d2 != null ? dateFormat.format(d2) : enextinventory;
 
                             invname.setText(ename);
                             invlocation.setText(elocation);
@@ -941,7 +959,7 @@ public class inventorydetails extends Fragment implements LocationListener {
                             invlastinventory.setText(stlastinventory);
                             invnextinventory.setText(stnextinventory);
 
-                            Picasso.with(getActivity()).load(eimage).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(invimage3);
+                            Picasso.with(getActivity()).load(eimage.isEmpty() ? null : eimage).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(invimage3);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -965,7 +983,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1045,7 +1063,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void deleted() {
@@ -1092,7 +1110,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     private void checkaddinventory() {
@@ -1138,7 +1156,7 @@ public class inventorydetails extends Fragment implements LocationListener {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 

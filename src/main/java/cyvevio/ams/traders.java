@@ -55,6 +55,7 @@ public class traders extends Fragment {
     JSONArray peoples = null;
     Button search;
     TextView tradertitle;
+    RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -145,6 +146,11 @@ public class traders extends Fragment {
         });
         return v;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
     public void eng()
     {
         tradertitle.setText("FILTER BY CROP/LOCATION");
@@ -165,6 +171,7 @@ public class traders extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method .POST, "https://api.example/app/android/gettradersspinner.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return; // the fragment was left before the reply
                 try
                 {
                     JSONObject jsonObject = new JSONObject(response);
@@ -231,7 +238,7 @@ public class traders extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     /**
@@ -302,6 +309,7 @@ public class traders extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method .POST, "https://api.example/app/android/gettradersvalue.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return; // the fragment was left before the reply
                 try
                 {
                     JSONObject jsonObject = new JSONObject(response);
@@ -370,7 +378,7 @@ public class traders extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     /**
@@ -386,6 +394,7 @@ public class traders extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return; // the fragment was left before the reply
                         // The raw response text is shown as a toast before it is parsed.
                         Toast.makeText(getActivity(), response,Toast.LENGTH_LONG).show();
                         try {
@@ -448,7 +457,7 @@ public class traders extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     /**
@@ -523,6 +532,7 @@ public class traders extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return; // the fragment was left before the reply
                         try
                         {
                             // An empty "result" array or a missing "res" key throws JSONException,
@@ -555,7 +565,7 @@ public class traders extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

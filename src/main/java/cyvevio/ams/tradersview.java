@@ -3,6 +3,7 @@ package cyvevio.ams;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -35,6 +36,7 @@ public class tradersview extends AppCompatActivity {
      */
     static final int READ_BLOCK_SIZE = 100;
     String cropname, seedingdate, strlaguage;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,12 @@ public class tradersview extends AppCompatActivity {
         } else {
             eng();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**
@@ -167,11 +175,10 @@ public class tradersview extends AppCompatActivity {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network errors are ignored, so a failed load leaves the value views
-                    // unchanged with no message.
+                    // A failed load leaves the value views unchanged and says so.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(tradersview.this, "Please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -182,7 +189,7 @@ public class tradersview extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(tradersview.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(tradersview.this);
         requestQueue.add(stringRequest);
     }
 }

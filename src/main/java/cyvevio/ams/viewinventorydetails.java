@@ -45,6 +45,7 @@ public class viewinventorydetails extends AppCompatActivity {
     invsuppliername,invlastinventory,invnextinventory,invmissing,invreason;
 
     CircleImageView imginventory;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,6 +171,11 @@ public class viewinventorydetails extends AppCompatActivity {
             eng();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
     public void eng(){
         viewinvtitle.setText("INVENTORY DETAILS");
         invname.setText("Name");
@@ -255,8 +261,8 @@ public class viewinventorydetails extends AppCompatActivity {
                             invreason1.setText(ereason);
 
                             // The placeholder shows while loading and the same image is used on
-                            // failure, so a bad or empty URL still leaves a picture.
-                            Picasso.with(viewinventorydetails.this).load(eimage).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imginventory);
+                            // failure, so a bad or empty URL (passed as null) still leaves a picture.
+                            Picasso.with(viewinventorydetails.this).load(eimage.isEmpty() ? null : eimage).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imginventory);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -278,7 +284,7 @@ public class viewinventorydetails extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

@@ -84,7 +84,9 @@ public class InfrastructureTest {
         App.type(form, R.id.txamountinrs1, "950");
         App.click(form, R.id.submit);
         App.started(MainActivity.class);
+        Object card = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
         infrastructure(main);
+        assertFalse(InventoryTest.locating(main, card));
         App.until("the new amount in the chart", () -> bars(main, R.id.infrabar1).contains("Seed=950.0"));
 
         App.until("the newest record", () -> text(main, R.id.infraname).equals("Sprayer"));

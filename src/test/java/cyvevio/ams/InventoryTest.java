@@ -79,6 +79,9 @@ public class InventoryTest {
         here.setLongitude(76.9);
         shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(here);
         App.until("the temperature", () -> text(main, R.id.current_temperature_field).equals("30°"));
+        Object card = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        App.drawer(main, R.id.nav_traders);
+        assertFalse(locating(main, card));
     }
 
     @Test
@@ -92,10 +95,16 @@ public class InventoryTest {
         App.until("the purchase dates", () -> ((Spinner) main.findViewById(R.id.invselpurchase)).getCount() == 3);
         App.click(main, R.id.invgo);
         assertEquals("Please select Date OR Location", ShadowToast.getTextOfLatestToast());
-
+        pick(main, R.id.invselpurchase, "05-01-2026");
         pick(main, R.id.invsellocation, "South");
         App.click(main, R.id.invgo);
-        App.until("the filtered item", () -> text(main, R.id.invname3).equals("Hoe"));
+        App.until("the no-items image", () -> main.findViewById(R.id.noitems).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.invliner6).getVisibility());
+
+        pick(main, R.id.invselpurchase, "Select DateOfPurchase");
+        App.click(main, R.id.invgo);
+        App.until("the filtered item", () -> main.findViewById(R.id.invliner6).getVisibility() == View.VISIBLE);
+        assertEquals("Hoe", text(main, R.id.invname3));
         assertFalse(main.findViewById(R.id.rightspl).isEnabled());
         App.click(main, R.id.invview3);
         viewinventorydetails view = App.open(viewinventorydetails.class, App.started(viewinventorydetails.class));
@@ -155,8 +164,11 @@ public class InventoryTest {
         checkinventory check = App.open(checkinventory.class, App.started(checkinventory.class));
         View pump = row(check, 0);
         assertEquals("available", ((Spinner) row(check, 1).findViewById(R.id.selstatus)).getSelectedItem());
+        ((EditText) pump.findViewById(R.id.edavailablequantity)).setText("99999999999");
+        App.click(check, R.id.submit);
+        App.until("the failure", () -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) pump.findViewById(R.id.edavailablequantity)).setText("3");
-        ((EditText) pump.findViewById(R.id.edcomments)).setText("one lost");
+        ((EditText) pump.findViewById(R.id.edcomments)).setText("one, lost");
         select(pump.findViewById(R.id.selstatus), 2);
         App.click(check, R.id.submit);
 
@@ -170,6 +182,9 @@ public class InventoryTest {
         App.until("the chart", () -> bars(main, R.id.invbar1).equals("Available Items=1.0 Missing Items=1.0 Borrowed Items=0.0"));
         App.until("the item", () -> text(main, R.id.invname3).equals("Pump"));
         assertEquals(Color.RED, ((TextView) main.findViewById(R.id.invname3)).getCurrentTextColor());
+        App.click(main, R.id.invview3);
+        viewinventorydetails view = App.open(viewinventorydetails.class, App.started(viewinventorydetails.class));
+        App.until("the reason", () -> text(view, R.id.invreason1).equals("one; lost"));
     }
 
     @Test
@@ -271,6 +286,11 @@ public class InventoryTest {
             s.append(s.length() > 0 ? " " : "").append(set.getLabel()).append('=').append(set.getYVals().get(0).getVal());
         }
         return s.toString();
+    }
+
+    /** Whether the listener still gets the location updates. */
+    static boolean locating(Activity a, Object listener) {
+        return shadowOf(a.getSystemService(LocationManager.class)).getLocationUpdateListeners().contains(listener);
     }
 
     static String day(int fromToday) {

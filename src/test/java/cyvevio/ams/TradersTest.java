@@ -56,6 +56,14 @@ public class TradersTest {
         App.until("the stored interest", () -> "You have already shown interest in this crop".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void leavingBeforeTheCropsArriveLeavesTheNextScreenWorking() {
+        MainActivity main = App.newFarmer();
+        App.drawer(main, R.id.nav_traders);
+        InventoryTest.inventory(main);
+        App.until("the inventory card", () -> main.findViewById(R.id.noitems).getVisibility() == View.VISIBLE);
+    }
+
     static String field(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
