@@ -41,6 +41,7 @@ public class changepassword extends AppCompatActivity {
     TextView titlepro,choldpass,chnewpass,chconfirmpass;
     static final int READ_BLOCK_SIZE = 100;
     ImageButton imgprofile, imgedit, imgchange, imglocation;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,6 +209,11 @@ public class changepassword extends AppCompatActivity {
         // for whichever view holds focus.
         return true;
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
     public void eng()
     {
         titlepro.setText("CHANGE PASSWORD");
@@ -269,7 +275,7 @@ public class changepassword extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -281,8 +287,7 @@ public class changepassword extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created on every submit instead of being reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

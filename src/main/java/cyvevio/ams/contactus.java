@@ -44,6 +44,7 @@ Button submit;
 String item1="";
     private ArrayList<String> arraymessage;
     String straccount="",strlaguage="";
+    RequestQueue requestQueue;
 
     static final int READ_BLOCK_SIZE = 100;
     public contactus() {
@@ -123,6 +124,11 @@ submit.setOnClickListener(new View.OnClickListener() {
     }
 });
         return v;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
     //------------------------English Method --------------------------
     public void eng()
@@ -225,7 +231,8 @@ submit.setOnClickListener(new View.OnClickListener() {
                             else
                             {
                                 // getActivity() returns null if the fragment has been detached
-                                // before the reply arrives.
+                                // before the reply arrives; then there is no screen to show it on.
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(),res,Toast.LENGTH_LONG).show();
                             }
 
@@ -256,8 +263,7 @@ submit.setOnClickListener(new View.OnClickListener() {
                 return params;
             }
         };
-        // A new queue is created per send, so each submit starts its own Volley worker threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

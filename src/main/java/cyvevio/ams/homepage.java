@@ -130,6 +130,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
     GoogleMap googleMap;
     GoogleMap googleMap2;
     DatePickerDialog datePickerDialog;
+    RequestQueue requestQueue;
     EditText edseedingdate,expectharvestdate1,txvalenterlablename2,txenterfieldname2,txenterlablename2,txareacltivated1,txmotordescription2,txmotorenterlablename2;
     ListView allcategory,selcategory;
     List<listaddproducedetails> heroList;
@@ -471,9 +472,9 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
         weatherIcon.setTypeface(weatherFont);
         detailsField = (TextView) v.findViewById(R.id.details_field);
 
+        // Asked whenever location is missing, whatever the microphone's state.
         if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(getActivity().getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(getActivity().getApplicationContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.checkSelfPermission(getActivity().getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.RECORD_AUDIO}, 101);
         }
@@ -851,21 +852,33 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 }
         );
 
-        boolean netstate = !isOnline();
-        if (netstate == true) {
-            android.app.AlertDialog.Builder builderInner = new android.app.AlertDialog.Builder(getActivity());
-            builderInner.setMessage("No Internet.. please connect internet...");
-            builderInner.setTitle("Internet");
-            builderInner.setPositiveButton(
-                    "Ok",
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
+        // The ping waits for its reply, so it runs off the UI thread and the dialog is shown back on it.
+        final Handler onlinehandler = new Handler();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean netstate = !isOnline();
+                onlinehandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (netstate == true && isAdded()) {
+                            android.app.AlertDialog.Builder builderInner = new android.app.AlertDialog.Builder(getActivity());
+                            builderInner.setMessage("No Internet.. please connect internet...");
+                            builderInner.setTitle("Internet");
+                            builderInner.setPositiveButton(
+                                    "Ok",
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
+                                        }
+                                    });
+                            builderInner.show();
                         }
-                    });
-            builderInner.show();
-        }
+                    }
+                });
+            }
+        }).start();
 
         edseedingdate.setOnClickListener(
                 new View.OnClickListener() {
@@ -1011,7 +1024,9 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
 
         if (tokenpass.toString().equals("no")) {
             tokenid= FirebaseInstanceId.getInstance().getToken();
-            sendtoken();
+            if (tokenid != null) {
+                sendtoken();
+            }
         }
 
         return v;
@@ -1383,7 +1398,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
     }
 
     public void mnext() {
-        int value = Integer.parseInt(ecount);
+        int value = ecount.equals("") ? 0 : Integer.parseInt(ecount);
         if (value > countnum) {
             countnum=countnum+1;
             tonum= String.valueOf(countnum);
@@ -1428,7 +1443,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1482,7 +1497,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1545,7 +1560,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1606,7 +1621,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1701,7 +1716,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2017,7 +2032,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2063,7 +2078,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2122,7 +2137,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2177,7 +2192,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2232,7 +2247,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2287,7 +2302,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2335,7 +2350,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2402,7 +2417,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2461,7 +2476,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2511,7 +2526,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2570,7 +2585,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2629,7 +2644,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2679,7 +2694,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2730,7 +2745,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2786,7 +2801,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2848,7 +2863,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -2898,7 +2913,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3028,7 +3043,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3112,7 +3127,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3159,7 +3174,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3336,7 +3351,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3385,7 +3400,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3434,7 +3449,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3495,7 +3510,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3552,7 +3567,7 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3594,13 +3609,15 @@ public class homepage extends Fragment implements LocationListener, GoogleMap.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+        if (locationManager != null) locationManager.removeUpdates(this);
         android.app.Fragment fragment = getActivity().getFragmentManager().findFragmentById(R.id.map);
         if (fragment != null) {
             FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -51,6 +52,7 @@ public class profiledetails extends Fragment {
      * The number of chars read per block from each stored text file.
      */
     static final int READ_BLOCK_SIZE = 100;
+    RequestQueue requestQueue;
 
 
     @Nullable
@@ -311,7 +313,7 @@ public class profiledetails extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // errors are ignored
+                        Toast.makeText(getActivity(),"Please try again",Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -329,8 +331,14 @@ public class profiledetails extends Fragment {
         };
 
         //Adding the string request to the queue
-        RequestQueue requestQueue= Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
 

@@ -25,9 +25,12 @@ public class welcomepage extends Activity {
                 }catch(InterruptedException e){
                     e.printStackTrace();
                 }finally{
-                    Intent intent = new Intent(welcomepage.this,loginpage.class);
-                    startActivity(intent);
-                    finish();
+                    // Not once the user has left the splash (back pressed, or the screen recreated).
+                    if (!isFinishing() && !isDestroyed()) {
+                        Intent intent = new Intent(welcomepage.this,loginpage.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 }
             }
         };

@@ -2,26 +2,32 @@ package cyvevio.ams;
 
 import static cyvevio.ams.MapTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -110,6 +116,40 @@ public class HomeTest {
         App.select(view(again, R.id.spaytype3), today.substring(0, 4));
         view(again, R.id.go).performClick();
         App.until("the searched crop's card", () -> text(again, R.id.txsale1).equals("1200.00"));
+    }
+
+    @Test
+    public void startWithOnlyTheMicrophoneAllowedAsksForLocationAndASwipeBeforeTheCardLoadsStays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = App.newFarmer();
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        // Home opened again from the drawer, and its crop card swiped before any reply is let in.
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        main.getFragmentManager().executePendingTransactions();
+        main.getSupportFragmentManager().executePendingTransactions();
+        homepage home = (homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        App.swipe(view(home, R.id.liner6), 300, 100);
+        assertEquals("No Value in next", ShadowToast.getTextOfLatestToast());
+        App.loaded(home);
+    }
+
+    /** Volley's network threads now running in this test's JVM. */
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void leavingHomeReleasesItsRequestsAndLocationUpdates() {
+        MainActivity main = MapTest.farmer();
+        homepage first = (homepage) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        long before = networkThreads();
+        homepage again = MapTest.home(main);
+        assertTrue("home's loads share one queue", networkThreads() - before <= 4);
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(first));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(again));
     }
 
     @Test
