@@ -313,7 +313,8 @@ public class profiledetails extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(),"Please try again",Toast.LENGTH_LONG).show();
+                        // not once the fragment is detached: there is no screen to show it on
+                        if (getActivity() != null) Toast.makeText(getActivity(),"Please try again",Toast.LENGTH_LONG).show();
                     }
                 }) {
 
