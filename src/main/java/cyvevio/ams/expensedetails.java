@@ -578,7 +578,9 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                 intent.putExtra("tonum", infoid);
                 intent.putExtra("exptype", infotype);
                 intent.putExtra("expname", expinfroname.getText().toString());
-                intent.putExtra("expdate", expinfrodate.getText().toString().trim());
+                // The update screen takes the date day first, as the infrastructure screen passes it.
+                String[] ymd = expinfrodate.getText().toString().trim().split("-");
+                intent.putExtra("expdate", ymd.length == 3 ? ymd[2] + "-" + ymd[1] + "-" + ymd[0] : "");
                 intent.putExtra("explocation", expinfrolocation.getText().toString().trim());
                 intent.putExtra("expdescription", expinfrodescription.getText().toString().trim());
                 intent.putExtra("expamountinrs", expinfroamountinrs.getText().toString().trim());
@@ -720,6 +722,13 @@ public class expensedetails extends AppCompatActivity implements LocationListene
 
     @Override
     public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The updates asked for in onCreate end with the screen.
+        if (locationManager != null) locationManager.removeUpdates(this);
     }
     //location change end
 

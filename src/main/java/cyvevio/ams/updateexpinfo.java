@@ -84,6 +84,12 @@ public class updateexpinfo extends AppCompatActivity {
 
         txname1.setText(name);
         txdate1.setText(date);
+        // The date shown (dd-MM-yyyy) is sent, in yyyy-MM-dd form, unless the picker changes it.
+        try {
+            stdate = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         txamountinrs1.setText(amountinrs);
         txtype1.setText(stype);
 
@@ -174,8 +180,8 @@ public class updateexpinfo extends AppCompatActivity {
 
 
     /**
-     * The date comes from stdate, which is set only through the picker, so an untouched date is
-     * sent as "". The location is "" until a real spinner item is chosen.
+     * The date comes from stdate: the date shown on start, or the one picked. The location is ""
+     * until a real spinner item is chosen.
      */
     private void senddata()
     {
@@ -186,7 +192,7 @@ public class updateexpinfo extends AppCompatActivity {
         final String location = item1.toString();
         final String description = txdescription1.getText().toString();
         final String amountinrs = txamountinrs1.getText().toString();
-        final String type = stype.toString();
+        final String type = txtype1.getText().toString();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://agriportal.example/app/android/updateexpenseinfodetails.php",
                 new com.android.volley.Response.Listener<String>() {

@@ -2,6 +2,7 @@ package cyvevio.ams;
 
 import static cyvevio.ams.App.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +122,16 @@ public class ExpenseTest {
         here.setLongitude(77.0);
         shadowOf((LocationManager) shown.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         App.until("the temperature", () -> "30\u00b0".equals(shown(shown, R.id.current_temperature_field)));
+    }
+
+    @Test
+    public void closedDetailsTakeNoMoreLocationUpdates() {
+        App.newFarmer();
+        ActivityController<expensedetails> details = Robolectric.buildActivity(expensedetails.class, new Intent().putExtra("ecropid", "1")).setup();
+        LocationManager locations = (LocationManager) details.get().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
+        details.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
     }
 
     @Test
