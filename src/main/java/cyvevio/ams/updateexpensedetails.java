@@ -143,7 +143,8 @@ public class updateexpensedetails extends AppCompatActivity {
         });
 
         // Runs before the language labels are set; the spinners fill only when the response
-        // arrives.
+        // arrives, and submit waits for them so it never posts an empty type, location or crop.
+        submit.setEnabled(false);
         getdetails();
 
         try {
@@ -243,9 +244,9 @@ public class updateexpensedetails extends AppCompatActivity {
                                 if (description!=null && !description.isEmpty()){
                                     txdesignation1.setText(description);
                                 }
-                                // The current value is added first so it lands at index 0 and is
-                                // what the spinner shows at first.
-                                if (cropname!=null && !cropname.isEmpty()){
+                                // The current value is added first, from the first row only, so it
+                                // lands at index 0 once and is what the spinner shows at first.
+                                if (i == 0 && cropname!=null && !cropname.isEmpty()){
                                     arraycroplist.add(cropname);
                                 }
 
@@ -258,7 +259,7 @@ public class updateexpensedetails extends AppCompatActivity {
                                         arraycroplist.add(croplist);
                                     }
                                 }
-                                if (typeexp!=null && !typeexp.isEmpty()){
+                                if (i == 0 && typeexp!=null && !typeexp.isEmpty()){
                                     arraytype.add(typeexp);
                                 }
                                 if (typeexplist!=null && !typeexplist.isEmpty()) {
@@ -268,7 +269,7 @@ public class updateexpensedetails extends AppCompatActivity {
                                         arraytype.add(typeexplist);
                                     }
                                 }
-                                if (location!=null && !location.isEmpty()){
+                                if (i == 0 && location!=null && !location.isEmpty()){
                                     arraylocation.add(location);
                                 }
                                 if (locationlist!=null && !locationlist.isEmpty()) {
@@ -288,6 +289,7 @@ public class updateexpensedetails extends AppCompatActivity {
                             txtypeexpenses1.setOnItemSelectedListener(new classtypeexp());
                             txlocation1.setAdapter(new ArrayAdapter(updateexpensedetails.this, android.R.layout.simple_spinner_dropdown_item, arraylocation));
                             txlocation1.setOnItemSelectedListener(new classlocation());
+                            submit.setEnabled(true);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -295,11 +297,10 @@ public class updateexpensedetails extends AppCompatActivity {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Load errors are ignored, which leaves the spinners empty and the item values
-                    // empty.
+                    // A failed load leaves the spinners empty and submit off, and says so.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
