@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
@@ -41,6 +42,7 @@ public class expensemoredetails extends AppCompatActivity {
      * reported by the server; the arrow buttons are enabled by comparing the two.
      */
     int splbutton,splcount,splcount2;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,6 +163,12 @@ public class expensemoredetails extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
+
     /**
      * Fetches the expense record numbered numcount for this account and exid, then fills the views
      * from the first element of "result".
@@ -217,6 +225,7 @@ public class expensemoredetails extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -229,8 +238,8 @@ public class expensemoredetails extends AppCompatActivity {
             }
 
         };
-        // A new request queue is created on every call, including every arrow click.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue serves every call, including every arrow click.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -286,6 +295,7 @@ public class expensemoredetails extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -298,7 +308,7 @@ public class expensemoredetails extends AppCompatActivity {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 }

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -224,8 +225,10 @@ public class viewexpensedetails extends AppCompatActivity {
 
                     URL url = new URL(urlToImage);
                     // decodeStream returns null for data that is not an image; a malformed URL or
-                    // I/O error also leaves image null.
-                    image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    // I/O error also leaves image null. The stream is closed either way.
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        image = BitmapFactory.decodeStream(in);
+                    }
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
