@@ -278,9 +278,9 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // adapter3 is created only when the valve list arrives, so submitting needs the
-                // valve lookup to have answered first.
-                ArrayList<listvalves> countryList2 = adapter3.valvesList;
+                // listitems3 is the list adapter3 shows; it stays empty until the valve list
+                // arrives, so a submit before then sends no valves.
+                ArrayList<listvalves> countryList2 = listitems3;
                 // Each submit starts from no ids, so a second submit sends only the valves checked now.
                 responseText2.setText("");
                 stvalid = "";
@@ -346,11 +346,9 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
             @Override
             public void onMapReady(GoogleMap Map) {
                 googleMap = Map;
-                googleMap.setMyLocationEnabled(true);
                 googleMap.setTrafficEnabled(true);
                 googleMap.setBuildingsEnabled(true);
 
-                googleMap.setMyLocationEnabled(true);
                 googleMap.getUiSettings().setZoomControlsEnabled(true);
                 googleMap.setOnMapClickListener(addproducedetails.this);
                 googleMap.setOnMarkerClickListener(addproducedetails.this);
@@ -361,10 +359,16 @@ public class addproducedetails extends FragmentActivity implements GoogleMap.OnM
                 Criteria criteria = new Criteria();
                 // getBestProvider with true asks only for a provider that is currently enabled.
                 String provider = locationManager.getBestProvider(criteria, true);
-                locationManager.getLastKnownLocation(provider);
+                // The my-location layer and the last location need the location permission; the
+                // outline can be drawn without them.
                 if (ActivityCompat.checkSelfPermission(addproducedetails.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(addproducedetails.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                     return;
+                }
+                googleMap.setMyLocationEnabled(true);
+                // With every provider switched off there is no provider and so no last location.
+                if (provider != null) {
+                    locationManager.getLastKnownLocation(provider);
                 }
 
 

@@ -416,7 +416,7 @@ public class addsaledetails extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
             }
 
         }){
@@ -569,8 +569,8 @@ public class addsaledetails extends AppCompatActivity {
 
             holder.tvName.setText(actorList.get(position).getName());
             // The same placeholder is used while loading and when the image fails to load, so a
-            // missing or bad URL still shows a picture.
-            Picasso.with(addsaledetails.this).load(actorList.get(position).getImage()).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(holder.imageview);
+            // missing or bad URL still shows a picture; an empty path is passed as none.
+            Picasso.with(addsaledetails.this).load(actorList.get(position).getImage().isEmpty() ? null : actorList.get(position).getImage()).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(holder.imageview);
 
             return v;
 

@@ -68,6 +68,7 @@ public class produce extends Fragment implements LocationListener {
     ArrayList<BarDataSet> dataSets = null;
     TextView currentTemperatureField;
     private LocationManager locationManager;
+    RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -450,6 +451,13 @@ public class produce extends Fragment implements LocationListener {
 
     @Override
     public void onProviderEnabled(String provider) {}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(this);
+        if (requestQueue != null) requestQueue.stop();
+    }
     //=================Language Concept==================================================//
 
     String straccount,strlaguage;
@@ -686,7 +694,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -739,7 +747,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -820,7 +828,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -880,7 +888,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -978,7 +986,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -1005,11 +1013,10 @@ ImageView noitems,noitems2;
                     @Override
                     public void onResponse(String response) {
                         String ecropid,ecropimage;
-                        // The branch reads item5 when the response arrives, not the ecategorydif
-                        // captured when the request was built. The chosen category is changed only
-                        // through the spinner listener, and the Go button already refused an empty
-                        // item5.
-                        if( item5.toString().equals("New Crop") ){
+                        // The branch reads the ecategorydif captured when the request was built,
+                        // so a category changed before the reply arrives does not redirect it.
+                        // The Go button already refused an empty item5.
+                        if( ecategorydif.equals("New Crop") ){
                             newcropgrid.setVisibility(View.VISIBLE);
                             txnewcrop.setVisibility(View.VISIBLE);
                             noitems.setVisibility(View.GONE);
@@ -1046,7 +1053,7 @@ ImageView noitems,noitems2;
                             catch(JSONException e){
                                 e.printStackTrace();
                             }
-                        }else if( item5.toString().equals("Harvest Crop") ){
+                        }else if( ecategorydif.equals("Harvest Crop") ){
                             newharvestgrid.setVisibility(View.VISIBLE);
                             txharvestcrop.setVisibility(View.VISIBLE);
                             noitems2.setVisibility(View.GONE);
@@ -1105,7 +1112,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -1129,7 +1136,7 @@ ImageView noitems,noitems2;
                             eprofit = collegeData.getString("eprofit");
 
                             // Each value must parse as a float. Otherwise NumberFormatException is
-                            // thrown and is not caught here.
+                            // thrown, caught below, and the chart is left unfilled.
                             fexpense = Float.parseFloat(eexpense);
                             fsale = Float.parseFloat(esale);
                             fprofit = Float.parseFloat(eprofit);
@@ -1141,7 +1148,7 @@ ImageView noitems,noitems2;
                             cropbar.invalidate();
 
                         }
-                        catch(JSONException e){
+                        catch(JSONException | NumberFormatException e){
                             e.printStackTrace();
                         }
                     }
@@ -1160,7 +1167,7 @@ ImageView noitems,noitems2;
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

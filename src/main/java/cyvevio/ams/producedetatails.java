@@ -158,6 +158,8 @@ public class producedetatails extends AppCompatActivity implements LocationListe
 
         ecropid="";
 
+        imagesJSON="";
+
         arrayproduce = new ArrayList<String>();
         arraylocation = new ArrayList<String>();
         arrayyear = new ArrayList<String>();
@@ -646,6 +648,12 @@ public class producedetatails extends AppCompatActivity implements LocationListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+    }
+
     //eng laguage
     public void eng(){
         textseedingdate.setText("Seeding\nDate");
@@ -783,8 +791,8 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                             ecount=personjson.getString("ecount");
 
                             // imagesJSON keeps the whole raw response, and the view-more button
-                            // forwards it unchanged as "procropname". That button needs a
-                            // completed load first, otherwise imagesJSON is still null.
+                            // forwards it unchanged as "procropname". Until a load completes it
+                            // is "", and view more then shows only the texts.
                             imagesJSON=response;
                             // Setting nextval here is what allows previous and next paging to run.
                             // getselectspinnervalue does not set it.
@@ -1025,6 +1033,8 @@ public class producedetatails extends AppCompatActivity implements LocationListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // No record matches the filter; the crop shown before stays.
+                            Toast.makeText(getApplicationContext(),"No Value",Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -53,6 +53,7 @@ public class updateproducedetails extends AppCompatActivity {
      * set back to "" when the placeholder entry is chosen.
      */
     String item1,item2,item3,item4;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -247,6 +248,12 @@ public class updateproducedetails extends AppCompatActivity {
         }
         return true;
     }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
     //eng set
     public void eng()
     {
@@ -366,10 +373,10 @@ public class updateproducedetails extends AppCompatActivity {
                     }
                 },
                 new com.android.volley.Response.ErrorListener(){
-                    // Network errors are ignored, so the user gets no feedback.
+                    // A failed load is reported, so the user knows the lists are not filled.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -380,7 +387,7 @@ public class updateproducedetails extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     private void senddata()
@@ -428,7 +435,7 @@ public class updateproducedetails extends AppCompatActivity {
                 new com.android.volley.Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -449,7 +456,7 @@ public class updateproducedetails extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

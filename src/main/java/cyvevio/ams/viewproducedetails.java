@@ -55,7 +55,7 @@ public class viewproducedetails extends AppCompatActivity {
     static final int READ_BLOCK_SIZE = 100;
     String ecount;
     private static final String JSON_ARRAY ="result";
-    private JSONArray arrayImages = null;
+    private JSONArray arrayImages = new JSONArray();
     private String imagesJSON;
     /**
      * Index into arrayImages; it stays 0 here, so only the first entry of "result" is ever shown.
@@ -215,8 +215,7 @@ public class viewproducedetails extends AppCompatActivity {
             getsendhome();
 
             // extractJSON must run before showImage, which reads arrayImages. If parsing fails,
-            // arrayImages stays null and showImage throws a NullPointerException, which it does
-            // not catch.
+            // arrayImages stays empty and showImage only prints the JSONException.
             extractJSON();
             showImage();
 

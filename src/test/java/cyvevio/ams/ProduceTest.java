@@ -2,9 +2,11 @@ package cyvevio.ams;
 
 import static cyvevio.ams.App.select;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -25,10 +27,13 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Crop screen, adding a crop, its details, view more and edit, against the backend stand-in. */
@@ -200,6 +205,38 @@ public class ProduceTest {
     }
 
     @Test
+    public void addCropSubmittedBeforeTheValvesArrive() {
+        MainActivity main = farmerWithFarm();
+        produce crop = cropScreen(main);
+        crop.proaddsearch.performClick();
+        crop.proadd.performClick();
+        addproducedetails add = App.open(addproducedetails.class, App.started(addproducedetails.class));
+        pick(add.allcatlist, "Vegetables");
+        pick(add.subcatlist, "Tomato");
+        select(add.sellocation, "Green Acres");
+        add.edseedingdate.performClick();
+        add.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.click(add, R.id.submit);
+        App.started(MainActivity.class);
+        details(main, 0, "Tomato");
+    }
+
+    @Test
+    public void leftCropScreensStopLocationUpdates() {
+        MainActivity main = farmerWithFarm();
+        addCrop(main, "Vegetables", "Tomato");
+        produce crop = cropScreen(main);
+        App.until("the new crops", () -> crop.newcropgrid.getCount() == 1);
+        crop.newcropgrid.getAdapter().getView(0, null, crop.newcropgrid).findViewById(R.id.imgcrop).performClick();
+        ActivityController<producedetatails> details = Robolectric.buildActivity(producedetatails.class, App.started(producedetatails.class)).setup();
+        details.pause().stop().destroy();
+        ShadowLocationManager location = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(location.getLocationUpdateListeners().contains(details.get()));
+        App.drawer(main, R.id.nav_home);
+        assertFalse(location.getLocationUpdateListeners().contains(crop));
+    }
+
+    @Test
     public void cropDetailsShowChartFilterAddAndDeleteTheShownCrop() {
         MainActivity main = farmerWithFarm();
         addCrop(main, "Vegetables", "Tomato");
@@ -228,6 +265,30 @@ public class ProduceTest {
     }
 
     @Test
+    public void detailsFilterWithoutMatchAndViewMoreOfADeletedCrop() {
+        MainActivity main = farmerWithFarm();
+        addCrop(main, "Vegetables", "Tomato");
+        addCrop(main, "Fruits", "Banana");
+        producedetatails screen = details(main, 0, "Tomato");
+        screen.search.performClick();
+        select(screen.spproduce, "Tomato");
+        select(screen.spcategory, "Fruits");
+        screen.btgo.performClick();
+        App.until("no match told", () -> "No Value".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Tomato", screen.getTitle().toString());
+
+        screen.prodelete.performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.started(MainActivity.class);
+        produce crop = (produce) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        crop.newcropgrid.getAdapter().getView(0, null, crop.newcropgrid).findViewById(R.id.imgcrop).performClick();
+        producedetatails gone = App.open(producedetatails.class, App.started(producedetatails.class));
+        passStarted();
+        gone.proviewmore.performClick();
+        App.started(viewproducedetails.class);
+    }
+
+    @Test
     public void viewMoreShowsRecommendationsAndImage() {
         MainActivity main = farmerWithFarm();
         addCrop(main, "Vegetables", "Tomato");
@@ -249,6 +310,10 @@ public class ProduceTest {
         screen.proupdate.performClick();
         updateproducedetails edit = App.open(updateproducedetails.class, App.started(updateproducedetails.class));
         assertEquals("Acre", edit.txareaunit1.getSelectedItem());
+        App.type(edit, R.id.txseedingdate1, "2024-13-5");
+        App.click(edit, R.id.submit);
+        App.until("the failed update told", () -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        App.type(edit, R.id.txseedingdate1, day(0));
         select(edit.txcropname1, "Brinjal");
         App.type(edit, R.id.txareacltivated1, "3");
         App.click(edit, R.id.submit);
