@@ -221,7 +221,8 @@ public class updateproducedetails extends AppCompatActivity {
         }
         txirrigationtype1.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, arrayirrigation));
         // Crop and labour spinners stay empty until this asynchronous request returns. Until then
-        // item3 and item4 are "", and a submit would send them blank.
+        // item3 and item4 are "", so submit waits for them and never sends them blank.
+        submit.setEnabled(false);
         getdetails();
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,13 +368,14 @@ public class updateproducedetails extends AppCompatActivity {
                             txcropname1.setOnItemSelectedListener(new classcropname());
                             txlabourincharge1.setAdapter(new ArrayAdapter(updateproducedetails.this, android.R.layout.simple_spinner_dropdown_item, arraylabour));
                             txlabourincharge1.setOnItemSelectedListener(new classincharge());
+                            submit.setEnabled(true);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 },
                 new com.android.volley.Response.ErrorListener(){
-                    // A failed load is reported, so the user knows the lists are not filled.
+                    // A failed load is reported, so the user knows the lists are not filled; submit stays off.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();

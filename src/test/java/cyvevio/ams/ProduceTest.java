@@ -309,6 +309,7 @@ public class ProduceTest {
         producedetatails screen = details(main, 0, "Tomato");
         screen.proupdate.performClick();
         updateproducedetails edit = App.open(updateproducedetails.class, App.started(updateproducedetails.class));
+        App.until("the crop and labour lists", edit.submit::isEnabled);
         assertEquals("Acre", edit.txareaunit1.getSelectedItem());
         App.type(edit, R.id.txseedingdate1, "2024-13-5");
         App.click(edit, R.id.submit);
