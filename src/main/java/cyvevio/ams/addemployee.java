@@ -529,13 +529,15 @@ public class addemployee extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 // A non-empty label is what makes senddata encode bp, so the camera path sets a
-                // fixed name instead of a path.
+                // fixed name instead of a path, and clears it again when no photo can be read.
                 txtUriPath.setText("employee.jpg");
                 // Look for the photo the camera wrote to external storage
                 File f = new File(Environment.getExternalStorageDirectory().toString());
                 // Scans the root of external storage for the temp.jpg file the camera was given;
-                // once found, f points to that file and not to the directory.
-                for (File temp : f.listFiles()) {
+                // once found, f points to that file and not to the directory. A storage that
+                // cannot be read lists no files.
+                File[] files = f.listFiles();
+                for (File temp : files != null ? files : new File[0]) {
                     if (temp.getName().equals("temp.jpg")) {
                         f = temp;
                         break;
@@ -546,6 +548,7 @@ public class addemployee extends AppCompatActivity {
                     // The photo is decoded into bp before the temp file is deleted, so the bitmap
                     // stays available for upload.
                     bp = BitmapFactory.decodeFile(f.getAbsolutePath(), bitmapOptions);
+                    if (bp == null) txtUriPath.setText("");
                     // A copy is saved under a "Phoenix/default" folder in external storage; this
                     // folder is not created here, so the write only succeeds if it already exists.
                     String path = android.os.Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
@@ -587,8 +590,8 @@ public class addemployee extends AppCompatActivity {
                 Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
                 bp = thumbnail;
                 // Showing the path gives the label a non-empty value, which tells senddata to
-                // encode bp.
-                txtUriPath.setText(picturePath);
+                // encode bp; an image that cannot be read leaves the label empty.
+                txtUriPath.setText(bp == null ? "" : picturePath);
             }
         }
     }
@@ -751,6 +754,7 @@ public class addemployee extends AppCompatActivity {
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -779,7 +783,7 @@ public class addemployee extends AppCompatActivity {
                 return params;
             }
         };
-        // Errors are handled by an empty listener, so a failed request gives no feedback.
+        // A failed request shows a toast and keeps the form filled in.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }

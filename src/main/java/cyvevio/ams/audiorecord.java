@@ -126,13 +126,18 @@ public class audiorecord extends AppCompatActivity {
                 imgvoice.setVisibility(View.GONE);
                 spkgif.setVisibility(View.GONE);
                 recordgif.setVisibility(View.VISIBLE);
-                // If prepare or start fails, the error is swallowed and the UI still switches to
-                // recording mode and shows the toast.
+                // If prepare or start fails, the recorder is released and the screen goes back to
+                // its state before the tap.
                 try {
                     myAudioRecorder.prepare();
                     myAudioRecorder.start();
-                } catch (IllegalStateException ise) {
-                } catch (IOException ioe) {
+                } catch (RuntimeException | IOException e) {
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    imgvoice.setVisibility(View.VISIBLE);
+                    recordgif.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Recording could not start. Please try again", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 imgaddrecord.setVisibility(View.GONE);
                 imgrecordpause.setVisibility(View.VISIBLE);
@@ -418,11 +423,13 @@ public class audiorecord extends AppCompatActivity {
                 if (!((bytesRead = inputStream.read(buffer1)) != -1)) break;
                 baos.write(buffer1, 0, bytesRead);
             }
+            inputStream.close();
             byte[] audiobites = baos.toByteArray();
-            // Base64.DEFAULT inserts line breaks into the output. On any exception, the previous
-            // value of audioBase64 is returned unchanged.
+            // Base64.DEFAULT inserts line breaks into the output. On any exception, audioBase64
+            // is returned empty, and the server refuses an empty upload.
             audioBase64 = Base64.encodeToString(audiobites, Base64.DEFAULT);
         } catch (Exception e) {
+            audioBase64 = "";
         }
         return audioBase64;
     }
@@ -497,5 +504,14 @@ public class audiorecord extends AppCompatActivity {
         Intent intent4 = new Intent(this, MainActivity.class);
         startActivity(intent4);
         finish(); // call this to finish the current activity
+    }
+    // Whatever player or recorder the screen still holds, a paused clip or a take in progress
+    // included, is released with it.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) mp.release();
+        if (mediaPlayer2 != null) mediaPlayer2.release();
+        if (myAudioRecorder != null) myAudioRecorder.release();
     }
 }

@@ -259,7 +259,7 @@ public class employee extends Fragment {
         CircleImageView img = (CircleImageView) view.findViewById(R.id.empphoto);
         TextView txname = (TextView) view.findViewById(R.id.empname);
         Picasso.with(getActivity())
-                .load(image)
+                .load(image.isEmpty() ? null : image)
                 .placeholder(R.drawable.not_available)
                 .error(R.drawable.not_available)
                 .into(img);

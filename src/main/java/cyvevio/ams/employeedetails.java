@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 /**
  * The activity is also its own LocationListener; onCreate registers it with the LocationManager,
- * so onLocationChanged runs on every network location update.
+ * so onLocationChanged runs on every network location update until onDestroy removes it.
  */
 public class employeedetails extends Activity implements LocationListener {
     /**
@@ -780,6 +780,13 @@ public class employeedetails extends Activity implements LocationListener {
         }
     }
 
+    // The location updates requested in onCreate end with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(this);
+    }
+
     @Override
     public void onProviderDisabled(String provider) {
         // Runs when the network provider is switched off; it only warns, and updates resume by
@@ -843,8 +850,8 @@ public class employeedetails extends Activity implements LocationListener {
 
     //  next
     public void mnext() {
-        // Integer.parseInt throws NumberFormatException unless ecount, and later ecount2, already
-        // hold numbers from server replies; ecount2 is filled only by a work-detail reply.
+        // Integer.parseInt throws NumberFormatException unless ecount already holds a number from a
+        // server reply; ecount2 is filled only by a work-detail reply and counts as 0 until then.
         if (nextval.toString().equals("true")) {
             int value = Integer.parseInt(ecount);
             // The page moves forward only while it is below the server total; with ecount "4" and
@@ -861,7 +868,7 @@ public class employeedetails extends Activity implements LocationListener {
                 Toast.makeText(getApplicationContext(), "No Value in next", Toast.LENGTH_LONG).show();
                 empty = "no";
             }
-            int value2 = Integer.parseInt(ecount2);
+            int value2 = ecount2.equals("") ? 0 : Integer.parseInt(ecount2);
             // The lower panel moves forward the same way against ecount2, and its request follows
             // fillter3.
             if (value2 > countnum2) {
@@ -934,12 +941,13 @@ public class employeedetails extends Activity implements LocationListener {
                                 e.printStackTrace();
                             }
 
+                            // A date that does not parse is shown as received.
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                            String temdate = dateFormat.format(d);
+                            String temdate = d == null ? edoj : dateFormat.format(d);
                             empdoj.setText(temdate);
                             // Picasso shows the user1 drawable while the image loads and also if
-                            // loading fails.
-                            Picasso.with(employeedetails.this).load(eemployeeimage).placeholder(R.drawable.user1).error(R.drawable.user1).into(imgemp);
+                            // loading fails; an empty address is passed as null, which shows it too.
+                            Picasso.with(employeedetails.this).load(eemployeeimage.isEmpty() ? null : eemployeeimage).placeholder(R.drawable.user1).error(R.drawable.user1).into(imgemp);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1194,7 +1202,7 @@ public class employeedetails extends Activity implements LocationListener {
                             // voice notes and the calendar are for.
                             eempid = empid = collegeData.getString("empid");
                             eemployeeimage = collegeData.getString("eemployeeimage");
-                            Picasso.with(employeedetails.this).load(eemployeeimage).placeholder(R.drawable.user1).error(R.drawable.user1).into(imgemp);
+                            Picasso.with(employeedetails.this).load(eemployeeimage.isEmpty() ? null : eemployeeimage).placeholder(R.drawable.user1).error(R.drawable.user1).into(imgemp);
                             compactCalendarView.removeAllEvents();
                             addDummyEvents();
                             calend();

@@ -277,11 +277,14 @@ else
                             JSONObject jsonObject = new JSONObject(response);
                             String results = jsonObject.getString("result");
                             // The server sends an empty array as "[]" text; an empty result hides
-                            // the detail layout and shows the "no items" image instead.
+                            // the detail layout and shows the "no items" image instead, and any
+                            // other result shows the layout and hides the image.
                             if(!results.toString().equals("[]"))
                             {
 
                                 peoples = jsonObject.getJSONArray("result");
+                                homeliner1.setVisibility(View.VISIBLE);
+                                noitems.setVisibility(View.GONE);
                                 // Every entry overwrites the same views, so only the last one in
                                 // the array stays visible; one entry per page is expected.
                                 for(int i=0;i<peoples.length();i++){
@@ -306,9 +309,9 @@ else
                                     empworkdate1.setText(workdate);
                                     empworktime1.setText(worktime);
                                     // Picasso shows the not_available drawable while loading and
-                                    // on failure, including an empty or bad URL.
+                                    // on failure, and for an empty URL, which is passed as null.
                                     Picasso.with(employeemoredetails.this)
-                                            .load(empimage)
+                                            .load(empimage.isEmpty() ? null : empimage)
                                             .placeholder(R.drawable.not_available)
                                             .error(R.drawable.not_available)
                                             .into(empemployeeimage1);
@@ -317,8 +320,6 @@ else
                             }
                             else {
 
-                            // The detail layout is never made visible again here, so once an empty
-                            // page is shown, later non-empty pages stay hidden.
                             homeliner1.setVisibility(View.GONE);
                                 noitems.setVisibility(View.VISIBLE);
 

@@ -98,7 +98,7 @@ public class updateemployeedetails extends AppCompatActivity {
         cancel = (Button) findViewById(R.id.cancel);
         submit = (Button) findViewById(R.id.submit);
 
-        Picasso.with(this).load(eimageval).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imgemployee);
+        Picasso.with(this).load(eimageval.isEmpty() ? null : eimageval).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imgemployee);
         txlaborname1.setText(employee);
         txphone1.setText(phone);
         txsalaryrsmonth1.setText(salaryinrs);

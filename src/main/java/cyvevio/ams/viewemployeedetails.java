@@ -125,7 +125,7 @@ public class viewemployeedetails extends AppCompatActivity {
         empsalaryinrs1.setText(salaryinrs);
 
         // The not_available drawable is shown while the image loads and again if loading fails.
-        Picasso.with(this).load(eimageval).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imgemployee);
+        Picasso.with(this).load(eimageval.isEmpty() ? null : eimageval).placeholder(R.drawable.not_available).error(R.drawable.not_available).into(imgemployee);
 
 
 

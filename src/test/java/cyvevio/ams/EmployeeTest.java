@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -46,11 +47,15 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /** Employees, their details, timesheets and voice notes (issue 6), from the drawer's "Employee". */
@@ -93,13 +98,18 @@ public class EmployeeTest {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(11.0);
         here.setLongitude(77.0);
-        shadowOf((LocationManager) d.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(here);
+        LocationManager places = (LocationManager) d.getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(places).simulateLocation(here);
         App.until("the weather", () -> text(d, R.id.current_temperature_field).matches("\\d+\u00b0"));
 
         App.click(d, R.id.txlaguage);
         assertEquals("பணியாளர் நேர அட்டவணை|English", text(d, R.id.txtitle) + "|" + text(d, R.id.txlaguage));
         App.click(d, R.id.txlaguage);
         assertEquals("EMPLOYEE TIMESHEET|Tamil", text(d, R.id.txtitle) + "|" + text(d, R.id.txlaguage));
+
+        d.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(places).getLocationUpdateListeners().contains(d));
     }
 
     @Test
@@ -181,6 +191,19 @@ public class EmployeeTest {
     }
 
     @Test
+    public void aCameraPhotoThatWasNotSavedLeavesTheFormWithoutAPhoto() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image file, no bitmap
+        employee list = employees(seeded());
+        list.empaddemployee.performClick();
+        addemployee form = App.open(addemployee.class, App.started(addemployee.class));
+        App.click(form, R.id.choosefile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals("", text(form, R.id.txuploadfile));
+    }
+
+    @Test
     public void viewUpdateAndDeleteTheShownEmployee() {
         MainActivity main = App.newFarmer();
         addFarm(main, "Home Farm");
@@ -227,6 +250,16 @@ public class EmployeeTest {
         employeemoredetails absent = App.open(employeemoredetails.class, App.started(employeemoredetails.class));
         App.until("the empty day", () -> absent.findViewById(R.id.noitems).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, absent.findViewById(R.id.homeliner1).getVisibility());
+
+        // A day with one entry, paged right as a tap does before the day's count has come, and back.
+        tapDay(d, -1);
+        employeemoredetails one = App.open(employeemoredetails.class, App.started(employeemoredetails.class));
+        App.until("the entry", () -> text(one, R.id.empwork1).equals("Watering"));
+        App.click(one, R.id.rightspl);
+        App.until("no second entry", () -> one.findViewById(R.id.noitems).getVisibility() == View.VISIBLE);
+        App.click(one, R.id.leftspl);
+        App.until("the entry again", () -> one.findViewById(R.id.homeliner1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, one.findViewById(R.id.noitems).getVisibility());
     }
 
     @Test
@@ -265,6 +298,33 @@ public class EmployeeTest {
         MediaPlayer second = players.get(players.size() - 1);
         assertTrue(second != first && second.isPlaying() && !first.isPlaying());
         assertEquals(View.VISIBLE, older.findViewById(R.id.imgpause).getVisibility());
+    }
+
+    @Test
+    public void backWhileANoteIsPausedAndAnotherIsRecordingReleasesThePlayerAndTheRecorder() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        App.click(details(employees(seeded()), "Kannan"), R.id.btvoice);
+        ActivityController<audiorecord> screen = Robolectric.buildActivity(audiorecord.class, App.started(audiorecord.class)).setup();
+        audiorecord notes = screen.get();
+        record(notes, "a note");
+        App.click(notes, R.id.imgdone);
+        ListView list = notes.findViewById(R.id.listaudio);
+        App.until("the note in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.imgplay).performClick();
+        MediaPlayer paused = players.get(players.size() - 1);
+        row.findViewById(R.id.imgpause).performClick();
+        App.click(notes, R.id.imgaddrecord);
+        Field field = audiorecord.class.getDeclaredField("myAudioRecorder");
+        field.setAccessible(true);
+        MediaRecorder recording = (MediaRecorder) field.get(notes);
+
+        notes.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
     }
 
     // ---- helpers ----
