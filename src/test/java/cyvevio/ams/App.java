@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -177,6 +178,11 @@ final class App {
         nav.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** Whether the listener still gets the location updates. */
+    static boolean locating(Activity a, Object listener) {
+        return shadowOf(a.getSystemService(LocationManager.class)).getLocationUpdateListeners().contains(listener);
     }
 
     static String newEmail() {

@@ -98,8 +98,7 @@ public class EmployeeTest {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(11.0);
         here.setLongitude(77.0);
-        LocationManager places = (LocationManager) d.getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(places).simulateLocation(here);
+        shadowOf((LocationManager) d.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(here);
         App.until("the weather", () -> text(d, R.id.current_temperature_field).matches("\\d+\u00b0"));
 
         App.click(d, R.id.txlaguage);
@@ -109,7 +108,7 @@ public class EmployeeTest {
 
         d.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shadowOf(places).getLocationUpdateListeners().contains(d));
+        assertFalse(App.locating(d, d));
     }
 
     @Test

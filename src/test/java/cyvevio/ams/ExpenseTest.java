@@ -128,10 +128,9 @@ public class ExpenseTest {
     public void closedDetailsTakeNoMoreLocationUpdates() {
         App.newFarmer();
         ActivityController<expensedetails> details = Robolectric.buildActivity(expensedetails.class, new Intent().putExtra("ecropid", "1")).setup();
-        LocationManager locations = (LocationManager) details.get().getSystemService(Context.LOCATION_SERVICE);
-        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
+        assertTrue(App.locating(details.get(), details.get()));
         details.pause().stop().destroy();
-        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
+        assertFalse(App.locating(details.get(), details.get()));
     }
 
     @Test

@@ -147,9 +147,8 @@ public class HomeTest {
         long before = networkThreads();
         homepage again = MapTest.home(main);
         assertTrue("home's loads share one queue", networkThreads() - before <= 4);
-        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(first));
-        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(again));
+        assertFalse(App.locating(main, first));
+        assertTrue(App.locating(main, again));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class InfrastructureTest {
         App.started(MainActivity.class);
         Object card = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
         infrastructure(main);
-        assertFalse(InventoryTest.locating(main, card));
+        assertFalse(App.locating(main, card));
         App.until("the new amount in the chart", () -> bars(main, R.id.infrabar1).contains("Seed=950.0"));
 
         App.until("the newest record", () -> text(main, R.id.infraname).equals("Sprayer"));

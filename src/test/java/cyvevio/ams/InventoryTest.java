@@ -81,7 +81,7 @@ public class InventoryTest {
         App.until("the temperature", () -> text(main, R.id.current_temperature_field).equals("30°"));
         Object card = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
         App.drawer(main, R.id.nav_traders);
-        assertFalse(locating(main, card));
+        assertFalse(App.locating(main, card));
     }
 
     @Test
@@ -286,11 +286,6 @@ public class InventoryTest {
             s.append(s.length() > 0 ? " " : "").append(set.getLabel()).append('=').append(set.getYVals().get(0).getVal());
         }
         return s.toString();
-    }
-
-    /** Whether the listener still gets the location updates. */
-    static boolean locating(Activity a, Object listener) {
-        return shadowOf(a.getSystemService(LocationManager.class)).getLocationUpdateListeners().contains(listener);
     }
 
     static String day(int fromToday) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Crop screen, adding a crop, its details, view more and edit, against the backend stand-in. */
@@ -230,10 +228,9 @@ public class ProduceTest {
         crop.newcropgrid.getAdapter().getView(0, null, crop.newcropgrid).findViewById(R.id.imgcrop).performClick();
         ActivityController<producedetatails> details = Robolectric.buildActivity(producedetatails.class, App.started(producedetatails.class)).setup();
         details.pause().stop().destroy();
-        ShadowLocationManager location = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
-        assertFalse(location.getLocationUpdateListeners().contains(details.get()));
+        assertFalse(App.locating(main, details.get()));
         App.drawer(main, R.id.nav_home);
-        assertFalse(location.getLocationUpdateListeners().contains(crop));
+        assertFalse(App.locating(main, crop));
     }
 
     @Test
