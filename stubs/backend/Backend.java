@@ -1,4 +1,4 @@
-// Stand-in for the app's PHP backend and its weather service (not in the first commit, not reachable here).
+// Stand-in for the app's PHP backend and its weather service (neither is reachable here).
 // HTTPS on 127.0.0.1:443 for every host in stubs/hosts, with the certificate that stubs/build.sh makes.
 // Storage is H2 in memory, made from schema.sql and data.sql at start. Each endpoint is a named SQL block in
 // endpoints.sql, run by one generic handler with the request's parameters bound by name (:param). Uploaded

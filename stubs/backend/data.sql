@@ -26,9 +26,9 @@ VALUES ('Muthu', '9000000001', 'ended@farm.example', 'ended1', 'Erode', '3 Canal
 INSERT INTO packs (email, packagetype, package, startdate, enddate)
 VALUES ('ended@farm.example', 'Trial', 'Trial Pack', DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', -30, CURRENT_DATE));
 
--- ==== Home, maps, account, notifications (issue: home) ====
+-- ==== Home, maps, account, notifications ====
 
--- ==== Crops and sales (issue: produce) ====
+-- ==== Crops and sales ====
 
 -- Recommendations for each crop of the catalogue.
 INSERT INTO recommendations VALUES
@@ -54,7 +54,7 @@ INSERT INTO areaunits VALUES
     ('Sqft', 0.000023), ('Kuli', 0.003306), ('Acre', 1), ('Maa', 0.330579), ('Cent', 0.01),
     ('சதுர அடி', 0.000023), ('குழி', 0.003306), ('ஏக்கர்', 1), ('மா', 0.330579), ('சென்ட்', 0.01);
 
--- ==== Expenses (issue: expense) ====
+-- ==== Expenses ====
 
 -- Expense categories with their icons, in the wizard's order ("Seeding" is shown as "Sowing").
 INSERT INTO expensecategories VALUES
@@ -92,7 +92,7 @@ INSERT INTO crops (email, category, producename, location, recordstartdate, seed
 VALUES ('ended@farm.example', 'Grains', 'Paddy', 'Canal Farm', DATEADD('DAY', -50, CURRENT_DATE), DATEADD('DAY', -50, CURRENT_DATE),
         DATEADD('DAY', 70, CURRENT_DATE), 'https://backend.example/files/paddy.png');
 
--- ==== Employees (issue: employee) ====
+-- ==== Employees ====
 
 -- A farmer with an active pack whose employees have timesheets and attendance (filled by another system).
 INSERT INTO users (name, phone, email, password, location, address, pin, usertype)
@@ -133,7 +133,7 @@ FROM (VALUES ('Murugan', 0, 'Present'), ('Murugan', -1, 'Present'), ('Murugan', 
              ('Murugan', -3, 'Absent'), ('Selvi', 0, 'Present'), ('Kannan', -2, 'Present')) AS a(emp, ago, status)
 JOIN employees e ON e.laborname = a.emp AND e.email = 'workers@farm.example';
 
--- ==== Inventory, infrastructure, traders (issue: inventory) ====
+-- ==== Inventory, infrastructure, traders ====
 
 -- A farmer whose crops are on offer to traders.
 INSERT INTO users (name, phone, email, password, location, address, pin, usertype)

@@ -127,7 +127,7 @@ VALUES (:email, :name, :location, :description, PARSEDATETIME(NULLIF(:dateofpurc
         COALESCE(NULLIF(:rateinrs, ''), '0'), :type, COALESCE(NULLIF(:warranty, ''), '0'), :supplier,
         COALESCE(NULLIF(:quantity, ''), '0'), COALESCE(NULLIF(:quantity, ''), '0'), CURRENT_DATE, DATEADD('DAY', 30, CURRENT_DATE));
 
--- ==== Home, maps, account, notifications (issue: home) ====
+-- ==== Home, maps, account, notifications ====
 
 -- Account: profile, password, contact, push token, notifications and the upgrade page.
 
@@ -280,7 +280,7 @@ INSERT INTO motors (email, labelname, description, farm, elatlng) VALUES (:email
 -- name: getmotorcoordinates.php
 SELECT elatlng FROM motors WHERE email = :email ORDER BY id;
 
--- ==== Crops and sales (issue: produce) ====
+-- ==== Crops and sales ====
 
 -- The Crop screen's grids: the user's new crops (with their count) and harvested crops (cropstate in schema.sql).
 
@@ -392,7 +392,7 @@ SELECT r.plantype AS eplantype, r.suitable AS esuitable, r.harvestingperiod AS e
        r.suitablesoil AS esuitablesoi, r.labourperacre AS elabourperacre, r.moreinfo AS emoreinfo
 FROM crops c LEFT JOIN recommendations r ON r.name = c.producename WHERE c.id = CAST(:num AS INT);
 
--- ==== Expenses (issue: expense) ====
+-- ==== Expenses ====
 -- Amounts: an expense counts its paid amount (rate), a sale its received amount. Records are named by their id, except
 -- the cards' pages (num of getexpensedetails1/2 and getexpensespinnervalue), which count newest first.
 
@@ -607,7 +607,7 @@ SELECT CASE WHEN EXISTS (SELECT 1 FROM infrastructure WHERE email = :email AND C
        ELSE 'No infrastructure to delete' END AS res;
 DELETE FROM infrastructure WHERE email = :email AND CAST(id AS VARCHAR) = :num;
 
--- ==== Employees (issue: employee) ====
+-- ==== Employees ====
 -- Employees are picked by their id as text (num, eemp, emp), so an empty id matches none.
 
 -- name: getfulltimeempdetails.php
@@ -728,7 +728,7 @@ INSERT INTO audionotes (email, empid, audioname, path)
 SELECT :email, id, :audioname, :audiofile FROM employees
 WHERE email = :email AND CAST(id AS VARCHAR) = :emp AND COALESCE(:audiofile, '') <> '';
 
--- ==== Inventory, infrastructure, traders (issue: inventory) ====
+-- ==== Inventory, infrastructure, traders ====
 
 -- Inventory: the n-th item (num) of the user's items in id order, or of those the filter keeps.
 -- name: getinventorydetails.php

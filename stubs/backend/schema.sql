@@ -218,7 +218,7 @@ SELECT email, '', '', '', '', '', 'Rs ' || CAST(actualamount - rate AS VARCHAR) 
        || COALESCE(' of ' || FORMATDATETIME(expensedate, 'yyyy-MM-dd'), ''), 'expense', CAST(id AS VARCHAR)
 FROM expenses WHERE actualamount > rate;
 
--- ==== Home, maps, account, notifications (issue: home) ====
+-- ==== Home, maps, account, notifications ====
 
 -- Each crop of a user with its expense and sale totals, its place among the user's crops (num) and their count.
 CREATE VIEW cropfigures AS
@@ -262,7 +262,7 @@ CREATE TABLE contactmessages (
     sent TIMESTAMP DEFAULT CURRENT_TIMESTAMP
 );
 
--- ==== Crops and sales (issue: produce) ====
+-- ==== Crops and sales ====
 
 -- Recommendations per crop of the catalogue (master data); harvestperacre (kg) gives the expected harvest.
 CREATE TABLE recommendations (
@@ -299,7 +299,7 @@ SELECT c.*, CASE WHEN c.expectedharvest <= CURRENT_DATE OR EXISTS (SELECT 1 FROM
        (SELECT COALESCE(SUM(s.quantity), 0) FROM sales s WHERE s.cropid = c.id) AS sold
 FROM crops c;
 
--- ==== Expenses (issue: expense) ====
+-- ==== Expenses ====
 
 -- Expense categories (master data): the literals the add-expense wizard branches on, in the order it lists them.
 CREATE TABLE expensecategories (
@@ -322,7 +322,7 @@ SELECT e.*, c.producename, c.seedingdate, COALESCE(c.image, 'https://backend.exa
        COUNT(*) OVER (PARTITION BY e.email) AS total
 FROM expenses e LEFT JOIN crops c ON c.id = e.cropid;
 
--- ==== Employees (issue: employee) ====
+-- ==== Employees ====
 
 -- Timesheet entries and attendance days of employees: another system fills them (no endpoint of the app writes them).
 CREATE TABLE timesheets (
@@ -372,7 +372,7 @@ SELECT t.id, t.email, t.empid, e.laborname, e.image, COALESCE(c.producename, '')
        CAST(DATEDIFF('MINUTE', t.fromtime, t.totime) AS DECIMAL(12, 2)) / 60 * e.hourly AS cost
 FROM timesheets t JOIN employeeview e ON e.id = t.empid LEFT JOIN crops c ON c.id = t.cropid;
 
--- ==== Inventory, infrastructure, traders (issue: inventory) ====
+-- ==== Inventory, infrastructure, traders ====
 
 -- Interest shown by a trader (traderinterest.php) in a crop of any user.
 CREATE TABLE traderinterests (
