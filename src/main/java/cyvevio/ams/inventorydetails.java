@@ -146,22 +146,22 @@ public class inventorydetails extends Fragment implements LocationListener {
         arraypurchase = new ArrayList<>();
         arraylocation = new ArrayList<>();
 
-        (invview) = (ImageButton)v.findViewById(R.id.invview3);
-        (invupdate) = (ImageButton) v.findViewById(R.id.invupdate3);
-        (invdelete) = (ImageButton) v.findViewById(R.id.invdelete3);
-        (txlaguage) = (TextView) v.findViewById(R.id.txlaguage);
-        (textlastinventorycheck) = (TextView) v.findViewById(R.id.textlastinventorycheck);
-        (textdateofpurchase) = (TextView) v.findViewById(R.id.textdateofpurchase);
-        (textnextinventorycheck) = (TextView) v.findViewById(R.id.textnextinventorycheck);
-        (textrateinrs) = (TextView) v.findViewById(R.id.textrateinrs);
-        (titlecrop) = (TextView) v.findViewById(R.id.titlecrop);
-        (inventoryvs) = (TextView) v.findViewById(R.id.inventoryvs);
-        (btgo) = (Button) v.findViewById(R.id.invgo);
-        (leftspl) = (ImageButton) v.findViewById(R.id.leftspl);
-        (invimage3) = (CircleImageView) v.findViewById(R.id.invimage3);
-        (rightspl) = (ImageButton) v.findViewById(R.id.rightspl);
-        (noitems) = (ImageView) v.findViewById(R.id.noitems);
-        (invliner6) = (LinearLayout) v.findViewById(R.id.invliner6);
+        invview = (ImageButton)v.findViewById(R.id.invview3);
+        invupdate = (ImageButton) v.findViewById(R.id.invupdate3);
+        invdelete = (ImageButton) v.findViewById(R.id.invdelete3);
+        txlaguage = (TextView) v.findViewById(R.id.txlaguage);
+        textlastinventorycheck = (TextView) v.findViewById(R.id.textlastinventorycheck);
+        textdateofpurchase = (TextView) v.findViewById(R.id.textdateofpurchase);
+        textnextinventorycheck = (TextView) v.findViewById(R.id.textnextinventorycheck);
+        textrateinrs = (TextView) v.findViewById(R.id.textrateinrs);
+        titlecrop = (TextView) v.findViewById(R.id.titlecrop);
+        inventoryvs = (TextView) v.findViewById(R.id.inventoryvs);
+        btgo = (Button) v.findViewById(R.id.invgo);
+        leftspl = (ImageButton) v.findViewById(R.id.leftspl);
+        invimage3 = (CircleImageView) v.findViewById(R.id.invimage3);
+        rightspl = (ImageButton) v.findViewById(R.id.rightspl);
+        noitems = (ImageView) v.findViewById(R.id.noitems);
+        invliner6 = (LinearLayout) v.findViewById(R.id.invliner6);
 
         SharedPreferences sp = getActivity().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         straccount = sp.getString("email", "");
@@ -307,13 +307,13 @@ public class inventorydetails extends Fragment implements LocationListener {
         weatherFont = Typeface.createFromAsset(getActivity().getAssets(), "weathericons-regular-webfont.ttf");
 
         // get my UI elements
-        (currentTemperatureField) = (TextView) v.findViewById(R.id.current_temperature_field);
-        (weatherIcon) = (TextView) v.findViewById(R.id.weather_icon);
+        currentTemperatureField = (TextView) v.findViewById(R.id.current_temperature_field);
+        weatherIcon = (TextView) v.findViewById(R.id.weather_icon);
 
         // apply the font to the icon textview
         weatherIcon.setTypeface(weatherFont);
 
-        (detailsField) = (TextView) v.findViewById(R.id.details_field);
+        detailsField = (TextView) v.findViewById(R.id.details_field);
 
         if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -580,8 +580,8 @@ public class inventorydetails extends Fragment implements LocationListener {
             @Override
             public void processFinish(String weather_city, String weather_description, String weather_temperature, String weather_humidity, String weather_pressure, String weather_updatedOn, String weather_iconText, String sun_rise) {
 
-                (currentTemperatureField).setText(weather_temperature);
-                (weatherIcon).setText(Html.fromHtml(weather_iconText));
+                currentTemperatureField.setText(weather_temperature);
+                weatherIcon.setText(Html.fromHtml(weather_iconText));
             }
         });
         asyncTask.execute(lati, longt);
