@@ -323,7 +323,7 @@ public class inventorydetails extends Fragment implements LocationListener {
 
         try {
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5, (LocationListener) this);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5, this);
 
         } catch (SecurityException e) {
             e.printStackTrace();
