@@ -353,7 +353,7 @@ public class traders extends Fragment {
                             // MyListAdapter1 always inflates a new view, so each row is inflated a
                             // second time here just for measuring.
                             view = listAdapter.getView(i, view, alltraders);
-                            view.measure(desiredWidth, 0);
+                            view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                             totalHeight += view.getMeasuredHeight();
                         }
                         ViewGroup.LayoutParams params = alltraders.getLayoutParams();
@@ -430,7 +430,7 @@ public class traders extends Fragment {
                                 View view = null;
                                 for (int i = 0; i < listAdapter.getCount(); i++) {
                                     view = listAdapter.getView(i, view, alltraders);
-                                    view.measure(desiredWidth, 0);
+                                    view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                                     totalHeight += view.getMeasuredHeight();
                                 }
                                 ViewGroup.LayoutParams params = alltraders.getLayoutParams();
