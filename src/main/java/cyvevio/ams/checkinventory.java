@@ -243,7 +243,6 @@ public class checkinventory extends AppCompatActivity {
                             list.setAdapter(adapter);
                             ListAdapter listAdapter =list.getAdapter();
                             count=listAdapter.getCount();
-                            String str=(Integer.toString(count));
 
 
                             // Measure the height
