@@ -713,11 +713,11 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                 }
 
             } else {
-                Toast.makeText(getApplicationContext(),"No Value in Previous",1).show();
+                Toast.makeText(getApplicationContext(),"No Value in Previous",Toast.LENGTH_LONG).show();
                 empty="no";
             }
         }else {
-            Toast.makeText(getApplicationContext(),"Internet problem.......Please Try again",1).show();
+            Toast.makeText(getApplicationContext(),"Internet problem.......Please Try again",Toast.LENGTH_LONG).show();
         }
 
     }
@@ -742,12 +742,12 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                 }
             } else {
                 
-                Toast.makeText(getApplicationContext(),"No Value in next",1).show();
+                Toast.makeText(getApplicationContext(),"No Value in next",Toast.LENGTH_LONG).show();
                 empty="no";
             }
 
         }else {
-            Toast.makeText(getApplicationContext(),"Internet problem.......Please Try again",1).show();
+            Toast.makeText(getApplicationContext(),"Internet problem.......Please Try again",Toast.LENGTH_LONG).show();
         }
 
     }
@@ -1209,7 +1209,7 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Toast.makeText(producedetatails.this,response,1).show();
+                        Toast.makeText(producedetatails.this,response,Toast.LENGTH_LONG).show();
 
                         try {
 
@@ -1228,7 +1228,7 @@ public class producedetatails extends AppCompatActivity implements LocationListe
                                 Intent intent=new Intent(producedetatails.this,MainActivity.class);
                                 startActivity(intent);
                             }else {
-                                Toast.makeText(getApplicationContext(),result,1).show();
+                                Toast.makeText(getApplicationContext(),result,Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
