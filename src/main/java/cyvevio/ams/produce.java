@@ -273,7 +273,7 @@ public class produce extends Fragment implements LocationListener {
             // If location permission is not granted, SecurityException is caught and the weather
             // fields keep their layout text.
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5, (LocationListener) this);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5, this);
         }catch(SecurityException e) {
             e.printStackTrace();
         }
