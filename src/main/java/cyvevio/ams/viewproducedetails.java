@@ -372,8 +372,7 @@ public class viewproducedetails extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             // Any missing key below throws JSONException at that point, so no
                             // recommendation view is set and the error is only printed.
-                            JSONArray collegeArray = jsonObject.getJSONArray(
-                                    "result");
+                            JSONArray collegeArray = jsonObject.getJSONArray(JSON_ARRAY);
 
                             JSONObject collegeData = collegeArray.getJSONObject(0);
                             String eplantype =  collegeData.getString("eplantype");
