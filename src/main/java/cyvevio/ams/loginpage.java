@@ -30,7 +30,7 @@ public class loginpage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(javalogin.SHARED_PREF_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(javalogin.SHARED_PREF_NAME, MODE_PRIVATE);
         if (sharedPreferences.getBoolean(javalogin.LOGGEDIN_SHARED_PREF, false)) {
             Intent intent = new Intent(loginpage.this, MainActivity.class);
             startActivity(intent);
