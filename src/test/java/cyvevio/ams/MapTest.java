@@ -54,7 +54,7 @@ public class MapTest {
         return main;
     }
 
-    /** Waits for home's start-up replies that need the screen (leaving home before they arrive drops them). */
+    /** The view with the given id on the fragment's screen. */
     static <T extends View> T view(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
