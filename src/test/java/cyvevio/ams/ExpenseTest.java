@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The expense screens (issue 5), each job driven from a new farmer with a farm and a Tomato crop. */
+/** The expense screens, each job driven from a new farmer with a farm and a Tomato crop. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseTest {
     static final String FARM = "North Farm";
