@@ -291,7 +291,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         try {
             FileInputStream fileIn = openFileInput("userlaguage.txt");
             InputStreamReader InputRead = new InputStreamReader(fileIn);
-            char[] inputBuffer = new char[100];
+            char[] inputBuffer = new char[READ_BLOCK_SIZE];
             String s = "";
             int charRead;
             while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -341,7 +341,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -369,7 +369,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -396,7 +396,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
