@@ -1035,7 +1035,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             if (item1.equals("Select----Crop")) {
                 item1 = "";
             } else {
-                item1 = (String) parent1.getItemAtPosition(position).toString();
+                item1 = parent1.getItemAtPosition(position).toString();
             }
         }
         @Override
@@ -1054,7 +1054,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             if (item2.equals("Select----Location")) {
                 item2 = "";
             } else {
-                item2 = (String) parent2.getItemAtPosition(position).toString();
+                item2 = parent2.getItemAtPosition(position).toString();
             }
         }
         @Override
