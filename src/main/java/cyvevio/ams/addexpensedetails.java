@@ -1201,7 +1201,7 @@ public class addexpensedetails extends AppCompatActivity{
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            final String results = jsonObject.getString("result");
+                            final String results = jsonObject.getString(JSON_ARRAY);
                             // The server sends an empty match as the literal text "[]" under
                             // "result". Reading it with getString first lets that case be told
                             // apart before it is parsed as an array. When it is "[]", the form
@@ -1367,7 +1367,7 @@ public class addexpensedetails extends AppCompatActivity{
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            final String results = jsonObject.getString("result");
+                            final String results = jsonObject.getString(JSON_ARRAY);
                             if(!results.toString().equals("[]")){
 
                                 peoples = jsonObject.getJSONArray(JSON_ARRAY);
@@ -1544,7 +1544,7 @@ public class addexpensedetails extends AppCompatActivity{
                         try {
 
                             JSONObject jsonObject = new JSONObject(response);
-                            final String results = jsonObject.getString("result");
+                            final String results = jsonObject.getString(JSON_ARRAY);
                             // With no stored names, the spinner area is hidden and a free-text
                             // name field is shown instead. btselectseed then takes the typed name
                             // as item2.
@@ -1667,7 +1667,7 @@ public class addexpensedetails extends AppCompatActivity{
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            final String results = jsonObject.getString("result");
+                            final String results = jsonObject.getString(JSON_ARRAY);
                             // With no employees, no adapter is set, and the list keeps whatever it
                             // showed before.
                             if(!results.toString().equals("[]")){
