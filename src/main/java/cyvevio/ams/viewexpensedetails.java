@@ -44,7 +44,7 @@ public class viewexpensedetails extends AppCompatActivity {
     ImageView expcropname1;
 
     /**
-     * Key of the array inside the "expcropname" extra.
+     * Key of the array inside the "expcropname" extra and the server's reply.
      */
     private static final String JSON_ARRAY = "result";
     private String imagesJSON;
@@ -276,7 +276,7 @@ public class viewexpensedetails extends AppCompatActivity {
 
                             JSONObject jsonObject = new JSONObject(response);
 
-                            JSONArray result = jsonObject.getJSONArray("result");
+                            JSONArray result = jsonObject.getJSONArray(JSON_ARRAY);
 
                             // An empty "result" array or a missing key throws, and neither field
                             // is set.
