@@ -418,7 +418,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         btgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Go always restarts at page 1 in the shown code, then switches paging to the
+                // Go always restarts at page 1, then switches paging to the
                 // filtered endpoint.
                 if (fillter1.toString().equals("first")) {
                     countnum = 1;
