@@ -291,7 +291,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         try {
             FileInputStream fileIn = openFileInput("userlaguage.txt");
             InputStreamReader InputRead = new InputStreamReader(fileIn);
-            char[] inputBuffer = new char[100];
+            char[] inputBuffer = new char[READ_BLOCK_SIZE];
             String s = "";
             int charRead;
             while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -341,7 +341,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -369,7 +369,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -396,7 +396,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
                     try {
                         FileInputStream fileIn = openFileInput("userlaguage.txt");
                         InputStreamReader InputRead = new InputStreamReader(fileIn);
-                        char[] inputBuffer = new char[100];
+                        char[] inputBuffer = new char[READ_BLOCK_SIZE];
                         String s = "";
                         int charRead;
                         while ((charRead = InputRead.read(inputBuffer)) > 0) {
@@ -418,7 +418,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
         btgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Go always restarts at page 1 in the shown code, then switches paging to the
+                // Go always restarts at page 1, then switches paging to the
                 // filtered endpoint.
                 if (fillter1.toString().equals("first")) {
                     countnum = 1;
@@ -1035,7 +1035,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             if (item1.equals("Select----Crop")) {
                 item1 = "";
             } else {
-                item1 = (String) parent1.getItemAtPosition(position).toString();
+                item1 = parent1.getItemAtPosition(position).toString();
             }
         }
         @Override
@@ -1054,7 +1054,7 @@ public class expensedetails extends AppCompatActivity implements LocationListene
             if (item2.equals("Select----Location")) {
                 item2 = "";
             } else {
-                item2 = (String) parent2.getItemAtPosition(position).toString();
+                item2 = parent2.getItemAtPosition(position).toString();
             }
         }
         @Override
