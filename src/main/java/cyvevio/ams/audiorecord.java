@@ -413,14 +413,11 @@ public class audiorecord extends AppCompatActivity {
         // Reads the whole file in 1024-byte chunks until read returns -1. The encoded text is kept
         // in audioBase64 as well as returned.
         try {
-            File audioFile = new File(selectedPath);
-            audioFile.length();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             FileInputStream inputStream = new FileInputStream(new File(selectedPath));
             byte[] buffer1 = new byte[1024];
             int bytesRead;
-            while (true) {
-                if (!((bytesRead = inputStream.read(buffer1)) != -1)) break;
+            while ((bytesRead = inputStream.read(buffer1)) != -1) {
                 baos.write(buffer1, 0, bytesRead);
             }
             inputStream.close();
