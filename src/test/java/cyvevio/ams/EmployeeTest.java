@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-/** Employees, their details, timesheets and voice notes (issue 6), from the drawer's "Employee". */
+/** Employees, their details, timesheets and voice notes, from the drawer's "Employee". */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeTest {
     /** The seeded farmer whose employees Murugan, Selvi (shift in Tamil) and Kannan have timesheets and attendance. */
